@@ -1,0 +1,43 @@
+package com.bradatro.baselibrary.util;
+
+import android.util.Log;
+
+import com.bradatro.baselibrary.SZHTApi;
+
+public class MyLog {
+
+    private final static String TAG = "acme_sdk_" + SZHTApi.getInstance().sdkVerision() + " ";
+
+    public static boolean isDebug = false;
+
+    public static void d(String logName, String msg) {
+        if (isDebug) {
+            Log.d(TAG + logName, msg);
+        }
+    }
+
+    public static void e(String logName, String msg) {
+        if (isDebug) {
+            Log.e(TAG + logName, msg);
+        }
+    }
+
+    public static void i(String logName, String msg) {
+        if (isDebug) {
+            Log.i(TAG + logName, msg);
+        }
+    }
+
+    public static void v(String logName, String msg) {
+        if (isDebug) {
+            Log.v(TAG + logName, msg);
+        }
+    }
+
+    public static void w(String logName, String msg) {
+        if (isDebug) {
+            Log.w(TAG + logName, msg);
+        }
+    }
+
+}
