@@ -44,6 +44,7 @@ public class PayCreateEvent {
 		if (activity != null) {
 			mActivity = activity;
 		}
+		sdkPayListener = getInstance().sdkPayListener;
 	}
 
 	private static class PayCreateEventHolder {

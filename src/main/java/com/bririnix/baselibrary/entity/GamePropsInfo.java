@@ -223,6 +223,10 @@ public class GamePropsInfo {
         return propsId;
     }
 
+    public void setPropsId(String n) {
+        propsId = n;
+    }
+
     /**
      * 获取商品名
      *

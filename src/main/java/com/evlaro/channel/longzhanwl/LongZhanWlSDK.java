@@ -125,7 +125,7 @@ public class LongZhanWlSDK implements IAYLXSdkProxy {
             }
             BridgeRealNameInfo bridgeRealNameInfo = new BridgeRealNameInfo();
             bridgeRealNameInfo.stauts = ageStatus;
-            bridgeRealNameInfo.idcard = UserBirthday;
+            bridgeRealNameInfo.birthday = UserBirthday;
             if (AYLXSDKReflection.getInstance().getSdkChannelAuthenticationListener() != null) {
                 AYLXSDKReflection.getInstance().getSdkChannelAuthenticationListener()
                         .onAuthenticationSucess(bridgeRealNameInfo);

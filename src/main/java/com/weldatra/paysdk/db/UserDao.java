@@ -1,5 +1,6 @@
 package com.weldatra.paysdk.db;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -41,6 +42,15 @@ public class UserDao {
         Cursor cursor=database.query("user",new String[]{"_id", "account", "password"},"account = ?",new String[]{account},null,null,null);
         UserAccount[] userAccounts = toAccounts(cursor);
         return userAccounts != null && userAccounts.length > 0 ? userAccounts[0] : null;
+    }
+
+    //登录过的帐号：已有则更新密码，没有则新增
+    public long saveAccount(String account, String password) {
+        ContentValues values = new ContentValues();
+        values.put("account", account);
+        values.put("password", password);
+        int rows = database.update("user", values, "account = ?", new String[]{account});
+        return rows > 0 ? rows : database.insert("user", null, values);
     }
 
     public long deleteByAccount(String account) {

@@ -9,13 +9,13 @@ import android.os.Message;
 import com.weldatra.open.IPrivacyAuthorizationCallback;
 import com.weldatra.open.ToastUtil;
 import com.weldatra.paysdk.bean.PrivacyInfo;
-import com.weldatra.paysdk.callback.OnPermissionCallback;
+import com.weldatra.paysdk.callback.PermissionListener;
 import com.weldatra.paysdk.callback.PermissionResultCallback;
 import com.weldatra.paysdk.dialog.privacy.AllowPrivacyDialog;
 import com.weldatra.paysdk.http.request.PrivacyInfoRequest;
 import com.weldatra.paysdk.pay.PrivacyState;
-import com.weldatra.paysdk.utils.LogUtils;
-import com.weldatra.paysdk.utils.PermissionHelper;
+import com.weldatra.paysdk.utils.AppLog2;
+import com.weldatra.paysdk.utils.PermissionsUtils;
 import com.weldatra.paysdk.utils.PreferenceUtils;
 import com.weldatra.paysdk.utils.SdkStateHolder;
 
@@ -102,7 +102,7 @@ public class PrivacyManager {
             switch (msg.what) {
                 case 0: // 隐私信息加载失败
                     infoLoaded = false;
-                    LogUtils.e("PrivacyManager",
+                    AppLog2.e("PrivacyManager",
                             "获取隐私信息失败！" + (String) msg.obj);
                     if (activity != null) {
                         ToastUtil.show(activity, (String) msg.obj);
@@ -194,8 +194,8 @@ public class PrivacyManager {
      */
     public void requestPhonePermission(Activity activity, final PermissionResultCallback permissionCallback) {
         // If the permission is already granted, no time is stored and no prompt is shown.
-        if (PermissionHelper.with(activity)
-                .isGranted(Manifest.permission.READ_PHONE_STATE)) {
+        if (PermissionsUtils.with(activity)
+                .isPermissionGranted(Manifest.permission.READ_PHONE_STATE)) {
             if (permissionCallback != null) {
                 permissionCallback.onGranted();
             }
@@ -210,20 +210,17 @@ public class PrivacyManager {
             // The time is saved before prompting, so a denied or dismissed prompt also starts a
             // new 4.8-hour wait.
             PreferenceUtils.savePhonePermissionRequestTime(activity);
-            PermissionHelper.with(activity)
-                    .permission(new String[]{Manifest.permission.READ_PHONE_STATE})
-                    .request(new OnPermissionCallback() {
+            PermissionsUtils.with(activity)
+                    .addPermissions(new String[]{Manifest.permission.READ_PHONE_STATE})
+                    .request(new PermissionListener() {
                         @Override
-                        public void onDenied(List<String> permissions, boolean doNotAskAgain) {
+                        public void onResult(List<String> permissions, boolean granted) {
                             if (permissionCallback != null) {
-                                permissionCallback.onDenied();
-                            }
-                        }
-
-                        @Override
-                        public void onGranted(List<String> permissions, boolean doNotAskAgain) {
-                            if (permissionCallback != null) {
-                                permissionCallback.onGranted();
+                                if (granted) {
+                                    permissionCallback.onGranted();
+                                } else {
+                                    permissionCallback.onDenied();
+                                }
                             }
                         }
                     });

@@ -43,7 +43,6 @@ public class JHWebviewActivity extends JHBaseActivity {
         WebSettings settings = webview.getSettings();
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setUseWideViewPort(true);
-        settings.setAppCacheEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setJavaScriptEnabled(true);
         settings.setAllowContentAccess(true);
@@ -52,8 +51,6 @@ public class JHWebviewActivity extends JHBaseActivity {
         // origins.
         settings.setAllowFileAccessFromFileURLs(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
-        //设置缓存路径
-        settings.setAppCachePath(getCacheDir().toString());
         //支持缓存
         settings.setDatabaseEnabled(true);
         settings.setDomStorageEnabled(true);

@@ -56,6 +56,15 @@ public class SdkProperties {
     }
 
     /**
+     * 获取SDK服务器地址
+     *
+     * @return sdk_url
+     */
+    public String getSdkUrl() {
+        return getValue("sdk_url");
+    }
+
+    /**
      * 获取ksappid配置
      *
      * @return ksappid

@@ -1,0 +1,7 @@
+package com.weldatra.paysdk.callback;
+
+public interface PermissionResultCallback {
+    void onGranted();
+
+    void onDenied();
+}

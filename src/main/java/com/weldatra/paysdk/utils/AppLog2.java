@@ -1,0 +1,31 @@
+package com.weldatra.paysdk.utils;
+
+import android.util.Log;
+
+//SDK日志
+public class AppLog2 {
+
+    public static void log(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
