@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.weldatra.paysdk.utils.ResourceUtil;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -29,11 +30,11 @@ public final class Flow {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Runs the main looper until the condition holds (Volley answers arrive there). */
+    /** Runs the main looper, its clock going on, until the condition holds (Volley answers arrive there). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (Boolean.TRUE.equals(condition.call())) {
                 return;
             }
@@ -42,10 +43,10 @@ public final class Flow {
         fail("timed out waiting");
     }
 
-    /** Lets queued requests and their answers run for a while. */
+    /** Lets queued requests, delayed steps and answers run for a while (1.5 s of the looper's clock). */
     public static void settle() throws Exception {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
