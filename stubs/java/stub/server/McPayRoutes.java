@@ -22,9 +22,9 @@ import java.util.TreeSet;
 public final class McPayRoutes {
 
     /** Whether paying needs a verified account (pay/config answers real_name_pay 1). */
-    static boolean realNamePay = true;
+    public static volatile boolean realNamePay = true;
     /** order number -> {"order_no","user_id","amount","pay_type","product_name",...,"paid"} */
-    static final Map<String, JSONObject> ORDERS = new HashMap<>();
+    public static final Map<String, JSONObject> ORDERS = new HashMap<>();
     /** user id -> days signed (yyyy-MM-dd) */
     static final Map<String, Set<String>> SIGN_DAYS = new HashMap<>();
     /** user id -> sign-in points */

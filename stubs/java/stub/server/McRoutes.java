@@ -21,9 +21,9 @@ public final class McRoutes {
     /** token -> user id, filled by user/login, removed by user/logout */
     static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
     /** user id + "/" + server_id + "/" + role_id -> the uploaded role */
-    static final Map<String, JSONObject> ROLES = new ConcurrentHashMap<>();
+    public static final Map<String, JSONObject> ROLES = new ConcurrentHashMap<>();
     /** third-party records as posted */
-    static final List<Map<String, String>> RECORDS = new ArrayList<>();
+    public static final List<Map<String, String>> RECORDS = new ArrayList<>();
     private static int nextUserId = 10001;
 
     private McRoutes() {

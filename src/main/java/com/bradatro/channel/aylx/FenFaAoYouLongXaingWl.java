@@ -142,9 +142,7 @@ public class FenFaAoYouLongXaingWl implements ISZHTWLSdkProxy {
                     // 支付成功
                 } else {
                     if(SZHTWLSDKReflection.getInstance().getSdkChannelPayListener()!=null) {
-                        // Every nonzero pay code is reported as a cancel, and the SDK's error code
-                        // and message are not passed on.
-                        SZHTWLSDKReflection.getInstance().getSdkChannelPayListener().onPaymentCancel();
+                        SZHTWLSDKReflection.getInstance().getSdkChannelPayListener().onPaymentFail(result.getErrorCode(), result.getErrorMesage());
                     }
                 }
             }

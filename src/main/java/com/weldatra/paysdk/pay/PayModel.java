@@ -163,9 +163,8 @@ public class PayModel {
     }
 
     private void showSecurityDialog(Context context) {
-        if (dialog == null) {
-            dialog = new CustomDialog(context, ResourceUtil.getResId(context, "style", "mch_MCCustomDialog"));
-        }
+        //每次按发起支付的页面新建，旧页面的窗口不能再用
+        dialog = new CustomDialog(context, ResourceUtil.getResId(context, "style", "mch_MCCustomDialog"));
         dialog.setTitle("安全验证");
         dialog.show();
     }
