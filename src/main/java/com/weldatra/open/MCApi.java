@@ -111,12 +111,12 @@ public class MCApi {
     public void uploadRole(RoleInfo roleInfo, final UploadRoleCallBack callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("token", UserSession.getInstance().getToken());
-        params.put("server_id", v(roleInfo.getServerId()));
-        params.put("server_name", v(roleInfo.getServerName()));
-        params.put("role_id", v(roleInfo.getRoleId()));
-        params.put("role_name", v(roleInfo.getRoleName()));
-        params.put("role_level", v(roleInfo.getRoleLevel()));
-        params.put("role_combat", v(roleInfo.getRoleCombat()));
+        params.put("server_id", roleInfo.getServerId());
+        params.put("server_name", roleInfo.getServerName());
+        params.put("role_id", roleInfo.getRoleId());
+        params.put("role_name", roleInfo.getRoleName());
+        params.put("role_level", roleInfo.getRoleLevel());
+        params.put("role_combat", roleInfo.getRoleCombat());
         MCHttp.post("role/upload", params, new MCHttp.Callback() {
             @Override
             public void onSuccess(JSONObject json) {
@@ -129,10 +129,6 @@ public class MCApi {
                 callBack.onUploadComplete("0");
             }
         });
-    }
-
-    private static String v(String value) {
-        return value == null ? "" : value;
     }
 
     public void exitDialog(Activity activity, IGPExitObsv obsv) {

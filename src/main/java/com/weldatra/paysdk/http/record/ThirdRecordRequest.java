@@ -23,22 +23,17 @@ public class ThirdRecordRequest {
     public String packageName = "";
     public String level = "";
 
-    //未取到的标识(null)按空串上报
-    private static String v(String value) {
-        return value == null ? "" : value;
-    }
-
     public void post(final Handler handler) {
         Map<String, String> params = new HashMap<>();
-        params.put("oaid", v(oaid));
-        params.put("android_id", v(androidId));
-        params.put("device_id", v(deviceId));
-        params.put("role_id", v(roleId));
-        params.put("server_code", v(serverCode));
-        params.put("nickname", v(nickname));
-        params.put("role_name", v(roleName));
-        params.put("package_name", v(packageName));
-        params.put("level", v(level));
+        params.put("oaid", oaid);
+        params.put("android_id", androidId);
+        params.put("device_id", deviceId);
+        params.put("role_id", roleId);
+        params.put("server_code", serverCode);
+        params.put("nickname", nickname);
+        params.put("role_name", roleName);
+        params.put("package_name", packageName);
+        params.put("level", level);
         MCHttp.post("record/third", params, new MCHttp.Callback() {
             @Override
             public void onSuccess(JSONObject json) {

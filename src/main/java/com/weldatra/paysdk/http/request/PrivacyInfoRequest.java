@@ -24,7 +24,7 @@ public class PrivacyInfoRequest {
         Map<String, String> params = new HashMap<>();
         params.put("package_name", context.getPackageName());
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        params.put("android_id", androidId == null ? "" : androidId);
+        params.put("android_id", androidId);
         params.put("oaid", ThirdRecordUtil.getInstance().getOaid());
         MCHttp.post("privacy/info", params, new MCHttp.Callback() {
             @Override
