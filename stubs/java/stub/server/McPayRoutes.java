@@ -40,35 +40,36 @@ public final class McPayRoutes {
         String userId = McRoutes.userIdOf(params.get("token"));
         switch (path) {
             case "pay/config":
-                return ok("支付前需完成实名认证", new JSONObject().put("real_name_pay", realNamePay ? 1 : 0));
+                return userId == null ? McRoutes.notLoggedIn() : McRoutes.ok(realNamePay ? "支付前需完成实名认证" : "无需实名认证",
+                        new JSONObject().put("real_name_pay", realNamePay ? 1 : 0));
             case "pay/create":
-                return userId == null ? notLoggedIn() : createOrder(userId, params);
+                return userId == null ? McRoutes.notLoggedIn() : createOrder(userId, params);
             case "pay/status": {
                 JSONObject order = ORDERS.get(params.get("order_no"));
                 if (order == null) {
-                    return fail(1004, "订单不存在");
+                    return McRoutes.fail(1004, "订单不存在");
                 }
-                return ok("查询成功", new JSONObject().put("order_no", order.getString("order_no"))
+                return McRoutes.ok("查询成功", new JSONObject().put("order_no", order.getString("order_no"))
                         .put("paid", order.optBoolean("paid")));
             }
             case "auth/real_name":
-                return userId == null ? notLoggedIn() : realName(userId, params);
+                return userId == null ? McRoutes.notLoggedIn() : realName(userId, params);
             case "sign/sign_in": {
                 if (userId == null) {
-                    return notLoggedIn();
+                    return McRoutes.notLoggedIn();
                 }
                 if (!days(userId).add(today())) {
-                    return fail(1005, "今日已签到，请明天再来");
+                    return McRoutes.fail(1005, "今日已签到，请明天再来");
                 }
                 POINTS.put(userId, points(userId) + SIGN_POINTS);
-                return ok("签到成功，积分+" + SIGN_POINTS, signData(userId));
+                return McRoutes.ok("签到成功，积分+" + SIGN_POINTS, signData(userId));
             }
             case "sign/detail":
-                return userId == null ? notLoggedIn() : ok("获取成功", signData(userId));
+                return userId == null ? McRoutes.notLoggedIn() : McRoutes.ok("获取成功", signData(userId));
             case "center/user_data":
-                return userId == null ? notLoggedIn() : ok("获取成功", new JSONObject().put("user_id", userId).put("points", points(userId)));
+                return userId == null ? McRoutes.notLoggedIn() : McRoutes.ok("获取成功", new JSONObject().put("user_id", userId).put("points", points(userId)));
             case "center/service_qq":
-                return ok("获取成功", new JSONObject().put("qq", new JSONArray(SERVICE_QQ)));
+                return McRoutes.ok("获取成功", new JSONObject().put("qq", new JSONArray(SERVICE_QQ)));
             default:
                 return null;
         }
@@ -82,7 +83,7 @@ public final class McPayRoutes {
             amount = 0;
         }
         if (amount <= 0) {
-            return fail(1003, "金额错误");
+            return McRoutes.fail(1003, "金额错误");
         }
         String orderNo = "MC" + System.currentTimeMillis() + (nextOrder++);
         JSONObject order = new JSONObject();
@@ -93,7 +94,7 @@ public final class McPayRoutes {
         }
         order.put("order_no", orderNo).put("user_id", userId).put("amount", amount).put("paid", false);
         ORDERS.put(orderNo, order);
-        return ok("下单成功", new JSONObject().put("order_no", orderNo).put("amount", amount));
+        return McRoutes.ok("下单成功", new JSONObject().put("order_no", orderNo).put("amount", amount));
     }
 
     // 18位身份证号：前17位数字，末位数字或X，第7-14位为出生日期
@@ -101,10 +102,10 @@ public final class McPayRoutes {
         String name = params.get("real_name");
         String idCard = params.get("id_card");
         if (name == null || name.trim().isEmpty()) {
-            return fail(1006, "请输入真实姓名");
+            return McRoutes.fail(1006, "请输入真实姓名");
         }
         if (idCard == null || !idCard.matches("\\d{17}[\\dXx]")) {
-            return fail(1007, "身份证号格式错误");
+            return McRoutes.fail(1007, "身份证号格式错误");
         }
         SimpleDateFormat in = new SimpleDateFormat("yyyyMMdd", Locale.US);
         in.setLenient(false);
@@ -112,10 +113,10 @@ public final class McPayRoutes {
         try {
             birth = in.parse(idCard.substring(6, 14));
         } catch (ParseException e) {
-            return fail(1007, "身份证号格式错误");
+            return McRoutes.fail(1007, "身份证号格式错误");
         }
         if (birth.after(new Date())) {
-            return fail(1007, "身份证号格式错误");
+            return McRoutes.fail(1007, "身份证号格式错误");
         }
         Calendar adult = Calendar.getInstance();
         adult.setTime(birth);
@@ -128,7 +129,7 @@ public final class McPayRoutes {
                         .put("real_name", name.trim()).put("id_card", idCard);
             }
         }
-        return ok("实名认证成功", new JSONObject().put("real_name_status", "1")
+        return McRoutes.ok("实名认证成功", new JSONObject().put("real_name_status", "1")
                 .put("age_status", ageStatus).put("birthday", birthday));
     }
 
@@ -153,17 +154,5 @@ public final class McPayRoutes {
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-    }
-
-    private static String ok(String msg, JSONObject data) throws JSONException {
-        return new JSONObject().put("code", 200).put("msg", msg).put("data", data).toString();
-    }
-
-    private static String fail(int code, String msg) throws JSONException {
-        return new JSONObject().put("code", code).put("msg", msg).toString();
-    }
-
-    private static String notLoggedIn() throws JSONException {
-        return fail(1001, "请先登录");
     }
 }

@@ -104,15 +104,15 @@ public final class McRoutes {
         return value == null || value.trim().isEmpty();
     }
 
-    private static String ok(String msg, JSONObject data) throws JSONException {
+    static String ok(String msg, JSONObject data) throws JSONException {
         return new JSONObject().put("code", 200).put("msg", msg).put("data", data).toString();
     }
 
-    private static String fail(int code, String msg) throws JSONException {
+    static String fail(int code, String msg) throws JSONException {
         return new JSONObject().put("code", code).put("msg", msg).toString();
     }
 
-    private static String notLoggedIn() throws JSONException {
+    static String notLoggedIn() throws JSONException {
         return fail(1001, "请先登录");
     }
 }

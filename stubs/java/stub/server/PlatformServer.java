@@ -20,10 +20,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 public final class PlatformServer {
 
-    /** The port the shipped config files point at; the system property stub.server.port overrides it. */
-    public static final int PORT = Integer.getInteger("stub.server.port", 18631);
+    /** The port the shipped config files point at. */
+    public static final int PORT = 18631;
 
     private static HttpServer server;
 
@@ -80,7 +82,7 @@ public final class PlatformServer {
             }
         } catch (Exception e) {
             status = 500;
-            body = "{\"code\":\"500\",\"msg\":\"" + e + "\"}";
+            body = "{\"code\":\"500\",\"msg\":" + JSONObject.quote(String.valueOf(e)) + "}";
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

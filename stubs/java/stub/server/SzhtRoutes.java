@@ -105,7 +105,7 @@ public final class SzhtRoutes {
         }
     }
 
-    private static boolean empty(String s) {
+    static boolean empty(String s) {
         return s == null || s.isEmpty();
     }
 
@@ -113,7 +113,7 @@ public final class SzhtRoutes {
         return params.containsKey(key) ? params.get(key) : "";
     }
 
-    private static String missing(Map<String, String> params, String... keys) {
+    static String missing(Map<String, String> params, String... keys) {
         for (String key : keys) {
             if (empty(params.get(key))) {
                 return key;
@@ -122,7 +122,7 @@ public final class SzhtRoutes {
         return null;
     }
 
-    private static String ok(String msg, JSONObject data) throws JSONException {
+    static String ok(String msg, JSONObject data) throws JSONException {
         JSONObject json = new JSONObject().put("code", "200").put("msg", msg);
         if (data != null) {
             json.put("data", data);
@@ -130,7 +130,7 @@ public final class SzhtRoutes {
         return json.toString();
     }
 
-    private static String fail(String msg) throws JSONException {
+    static String fail(String msg) throws JSONException {
         return new JSONObject().put("code", "400").put("msg", msg).toString();
     }
 }

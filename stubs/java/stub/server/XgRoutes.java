@@ -33,19 +33,19 @@ public final class XgRoutes {
 
     static synchronized String handle(String path, Map<String, String> params) throws JSONException {
         String userId = params.get("user_id");
-        boolean loggedIn = !empty(userId) && TOKENS.containsValue(userId);
+        boolean loggedIn = !SzhtRoutes.empty(userId) && TOKENS.containsValue(userId);
         switch (path) {
             case "issuesy/init":
-                if (empty(params.get("joint_id"))) {
-                    return fail("缺少渠道ID");
+                if (SzhtRoutes.empty(params.get("joint_id"))) {
+                    return SzhtRoutes.fail("缺少渠道ID");
                 }
-                return ok("初始化成功", new JSONObject().put("login_status", loginStatus).put("pay_status", payStatus));
+                return SzhtRoutes.ok("初始化成功", new JSONObject().put("login_status", loginStatus).put("pay_status", payStatus));
             case "issuesy/login": {
                 // 只接受MC服务器签发的 uid + token
                 String mcUid = params.get("channel_uid");
                 String token = params.get("token");
-                if (empty(mcUid) || empty(token) || !mcUid.equals(McRoutes.TOKENS.get(token))) {
-                    return fail("渠道登录验证失败");
+                if (SzhtRoutes.empty(mcUid) || SzhtRoutes.empty(token) || !mcUid.equals(McRoutes.TOKENS.get(token))) {
+                    return SzhtRoutes.fail("渠道登录验证失败");
                 }
                 String xgUserId = USERS.get(mcUid);
                 if (xgUserId == null) {
@@ -54,63 +54,38 @@ public final class XgRoutes {
                 }
                 String xgToken = UUID.randomUUID().toString().replace("-", "");
                 TOKENS.put(xgToken, xgUserId);
-                return ok("登录成功", new JSONObject().put("user_id", xgUserId).put("token", xgToken)
+                return SzhtRoutes.ok("登录成功", new JSONObject().put("user_id", xgUserId).put("token", xgToken)
                         .put("user_birthday", params.containsKey("user_birthday") ? params.get("user_birthday") : "")
                         .put("user_certification", "1".equals(params.get("user_certification"))));
             }
             case "issuesy/pay_create": {
                 if (!loggedIn) {
-                    return fail("用户未登录");
+                    return SzhtRoutes.fail("用户未登录");
                 }
-                String missing = missing(params, "role_id", "props_name", "pay_amount", "order_id", "extend");
+                String missing = SzhtRoutes.missing(params, "role_id", "props_name", "pay_amount", "order_id", "extend");
                 if (missing != null) {
-                    return fail("缺少参数" + missing);
+                    return SzhtRoutes.fail("缺少参数" + missing);
                 }
                 String orderNo = "XG" + System.currentTimeMillis() + ORDERS.size();
                 ORDERS.put(orderNo, new HashMap<>(params));
-                return ok("下单成功", new JSONObject().put("order_no", orderNo).put("channel_pay", true)
+                return SzhtRoutes.ok("下单成功", new JSONObject().put("order_no", orderNo).put("channel_pay", true)
                         .put("extra_param", params.get("extend")));
             }
             case "issuesy/callback/pay_create_test": {
-                String missing = missing(params, "server_id", "role_id", "props_name", "pay_amount", "order_id");
-                return missing == null ? ok("测试订单创建成功", null) : fail("缺少参数" + missing);
+                String missing = SzhtRoutes.missing(params, "server_id", "role_id", "props_name", "pay_amount", "order_id");
+                return missing == null ? SzhtRoutes.ok("测试订单创建成功", null) : SzhtRoutes.fail("缺少参数" + missing);
             }
             case "issuesy/submit_role":
                 if (!loggedIn) {
-                    return fail("用户未登录");
+                    return SzhtRoutes.fail("用户未登录");
                 }
-                if (empty(params.get("role_id"))) {
-                    return fail("缺少参数role_id");
+                if (SzhtRoutes.empty(params.get("role_id"))) {
+                    return SzhtRoutes.fail("缺少参数role_id");
                 }
                 ROLES.put(userId + "/" + params.get("role_id"), new HashMap<>(params));
-                return ok("角色上报成功", null);
+                return SzhtRoutes.ok("角色上报成功", null);
             default:
                 return null;
         }
-    }
-
-    private static boolean empty(String s) {
-        return s == null || s.isEmpty();
-    }
-
-    private static String missing(Map<String, String> params, String... keys) {
-        for (String key : keys) {
-            if (empty(params.get(key))) {
-                return key;
-            }
-        }
-        return null;
-    }
-
-    private static String ok(String msg, JSONObject data) throws JSONException {
-        JSONObject json = new JSONObject().put("code", "200").put("msg", msg);
-        if (data != null) {
-            json.put("data", data);
-        }
-        return json.toString();
-    }
-
-    private static String fail(String msg) throws JSONException {
-        return new JSONObject().put("code", "400").put("msg", msg).toString();
     }
 }

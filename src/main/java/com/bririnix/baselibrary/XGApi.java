@@ -390,12 +390,6 @@ public class XGApi {
         params.put("role_id", roleInfo.getRoleId());
         params.put("role_name", roleInfo.getRoleName());
         params.put("level", roleInfo.getLeval());
-        // Volley拒绝空值，空值按空字符串发送
-        for (Map.Entry<String, String> entry : params.entrySet()) {
-            if (entry.getValue() == null) {
-                entry.setValue("");
-            }
-        }
         new MCSdkRequest(new IHttpResult() {
             @Override
             public void noticeResult(HttpResultEntity entity) {

@@ -93,13 +93,17 @@ public class MCApi {
             public void onSuccess(JSONObject json) {
                 UserSession.getInstance().clear();
                 PrefUtil.putString("password", "", activity);
-                if (logoutCallback != null) logoutCallback.logoutResult("1");
+                if (logoutCallback != null) {
+                    logoutCallback.logoutResult("1");
+                }
             }
 
             @Override
             public void onFailure(String msg) {
                 AppLog2.e(TAG, "loginout: " + msg);
-                if (logoutCallback != null) logoutCallback.logoutResult("0");
+                if (logoutCallback != null) {
+                    logoutCallback.logoutResult("0");
+                }
             }
         });
     }

@@ -37,8 +37,8 @@ public class PayCreateEvent {
 	}
 
 	/**
-	 * Creates an instance separate from getInstance(), with its own handlers, listener and stored
-	 * props.
+	 * Creates an instance separate from getInstance(), with its own handlers and stored props; it
+	 * reports to the listener set on getInstance().
 	 */
 	public PayCreateEvent(Activity activity) {
 		if (activity != null) {

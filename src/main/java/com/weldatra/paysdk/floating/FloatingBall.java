@@ -3,7 +3,6 @@ package com.weldatra.paysdk.floating;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,10 +27,7 @@ public class FloatingBall {
         ball.setTextSize(11);
         ball.setTextColor(Color.WHITE);
         ball.setGravity(Gravity.CENTER);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setShape(GradientDrawable.OVAL);
-        bg.setColor(Color.parseColor("#FF6A00"));
-        ball.setBackground(bg);
+        ball.setBackgroundResource(ResourceUtil.getResourceId(activity, "drawable", "mch_floating_ball_bg"));
         ball.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

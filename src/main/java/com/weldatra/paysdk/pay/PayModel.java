@@ -62,6 +62,7 @@ public class PayModel {
                 case 104:
                     Log.i("MCPayModel", "检测订单状态：支付成功" + " orderNo=" + orderNo + " PayType=" + payType);
                     uploadPurchaseInfo();
+                    orderNo = null;
                     break;
                 case 105:
                     Log.i("MCPayModel", "检测订单状态：支付失败" + " orderNo=" + orderNo + " PayType=" + payType);

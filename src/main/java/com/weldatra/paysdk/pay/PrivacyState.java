@@ -18,8 +18,4 @@ public class PrivacyState {
     public void setPrivacyResult(int privacyResult) {
         this.privacyResult = privacyResult;
     }
-
-    public int getPrivacyResult() {
-        return privacyResult;
-    }
 }

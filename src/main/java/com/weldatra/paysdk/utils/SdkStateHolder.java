@@ -18,8 +18,4 @@ public class SdkStateHolder {
     public void setState(int state) {
         this.state = state;
     }
-
-    public int getState() {
-        return state;
-    }
 }

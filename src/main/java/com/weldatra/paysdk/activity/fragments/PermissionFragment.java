@@ -21,7 +21,6 @@ public class PermissionFragment extends Fragment {
         PermissionFragment fragment = new PermissionFragment();
         Bundle args = new Bundle();
         args.putStringArrayList("permissions", permissions);
-        args.putBoolean("rationale", rationale);
         fragment.setArguments(args);
         return fragment;
     }

@@ -1,7 +1,5 @@
 package com.yzjz.jh.bridge.channel.aylxreflection;
 
-import android.app.Activity;
-
 import com.yzjz.jh.bridge.channel.ChannelSDKReflection;
 
 /**
@@ -20,9 +18,5 @@ public class AYLXSDKReflection extends ChannelSDKReflection<IAYLXSdkProxy> {
 
     public static AYLXSDKReflection getInstance() {
         return Holder.INSTANCE;
-    }
-
-    public String getGameShareUrl(Activity activity) {
-        return proxy.getGameShareUrl(activity);
     }
 }
