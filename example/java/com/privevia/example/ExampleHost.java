@@ -108,6 +108,8 @@ public class ExampleHost {
             Flow.settle();
         }
 
+        events.onPause();
+        events.onStop();
         plugin.logout();
         Flow.settle();
 
@@ -127,5 +129,6 @@ public class ExampleHost {
         System.out.println("player answers the exit dialog: " + args[6]);
         Flow.click(exit.getWindow().getDecorView(), "mch_btn_exit_" + args[6]);
         Flow.settle();
+        plugin.onDestory(activity);
     }
 }
