@@ -16,6 +16,8 @@ public final class SzhtRoutes {
     /** Switches answered by sdk/init; a test may turn them off. */
     public static volatile boolean loginStatus = true;
     public static volatile boolean payStatus = true;
+    /** Whether sdk/pay_create sends the order on to the channel; a test may turn it off. */
+    public static volatile boolean channelPay = true;
 
     /** channel_uid (XG user id) -> SZHT user id, filled by a checked login. */
     public static final Map<String, String> USERS = new HashMap<>();
@@ -76,7 +78,7 @@ public final class SzhtRoutes {
                 }
                 String orderNo = "SZ" + System.currentTimeMillis() + ORDERS.size();
                 ORDERS.put(orderNo, new Order(uid, params.get("pay_amount"), params.get("extend")));
-                return ok("下单成功", new JSONObject().put("order_no", orderNo).put("channel_pay", true)
+                return ok("下单成功", new JSONObject().put("order_no", orderNo).put("channel_pay", channelPay)
                         .put("extra_param", params.get("extend")));
             }
             case "sdk/submit_role": {

@@ -18,6 +18,8 @@ public final class XgRoutes {
     /** Switches answered by issuesy/init; a test may turn them off. */
     public static volatile boolean loginStatus = true;
     public static volatile boolean payStatus = true;
+    /** Whether issuesy/pay_create sends the order on to the channel; a test may turn it off. */
+    public static volatile boolean channelPay = true;
 
     /** XG token -> XG user id; SzhtRoutes checks its logins against it. */
     public static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
@@ -68,7 +70,7 @@ public final class XgRoutes {
                 }
                 String orderNo = "XG" + System.currentTimeMillis() + ORDERS.size();
                 ORDERS.put(orderNo, new HashMap<>(params));
-                return SzhtRoutes.ok("下单成功", new JSONObject().put("order_no", orderNo).put("channel_pay", true)
+                return SzhtRoutes.ok("下单成功", new JSONObject().put("order_no", orderNo).put("channel_pay", channelPay)
                         .put("extra_param", params.get("extend")));
             }
             case "issuesy/callback/pay_create_test": {

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 
 import com.bradatro.baselibrary.SZHTApi;
 import com.bradatro.baselibrary.event.ISdkPrivacyAgreementListener;
 import com.bradatro.baselibrary.interfaceevent.PrivacyAgreementEvent;
+import com.bradatro.baselibrary.util.GetMetaData;
 import com.privevia.sdk.PriveViaPlugin;
 import com.shjuhe.sdk.manager.ChannelSdkManager;
 import com.weldatra.open.MCApiFactory;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +38,15 @@ public class AppStartPrivacyInitTest {
     public void applicationReachesMcApi() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof SHSdkApplication);
         assertSame(RuntimeEnvironment.getApplication(), MCApiFactory.getMCApi().getContext());
+    }
+
+    @Test
+    public void aManifestWithoutMetaDataReadsAsEmpty() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+        Constructor<GetMetaData> create = GetMetaData.class.getDeclaredConstructor();
+        create.setAccessible(true);
+        assertEquals("", create.newInstance().getMetaDataByName(app, "DEBUG", GetMetaData.MetaDataType.META_DATA_INT));
     }
 
     @Test

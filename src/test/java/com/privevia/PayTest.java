@@ -61,6 +61,11 @@ public class PayTest {
             loggedIn();
             assertEquals(2, payOnPage(order("6", "g1"), false));
             assertEquals("pay failed", host.payMsg);
+            boolean productId = false; // the product id reaches the MC channel
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("dyna_LongZhanWlSdk")) {
+                productId |= item.msg.startsWith("BridgePaymentEntity{productId=p1,");
+            }
+            assertTrue(productId);
 
             AppLog.EVENTS.clear();
             assertEquals(1, payOnPage(order("6", "g2"), true));
@@ -143,6 +148,17 @@ public class PayTest {
         } finally {
             SzhtRoutes.payStatus = true;
             XgRoutes.payStatus = true;
+        }
+        loggedIn();
+        try { // an order that either server does not send on to the channel
+            SzhtRoutes.channelPay = false;
+            assertEquals(2, payAndWait(order("6", "g11")));
+            SzhtRoutes.channelPay = true;
+            XgRoutes.channelPay = false;
+            assertEquals(2, payAndWait(order("6", "g12")));
+        } finally {
+            SzhtRoutes.channelPay = true;
+            XgRoutes.channelPay = true;
         }
         try {
             plugin.pay(order("6", "g6").put("role_id", null));

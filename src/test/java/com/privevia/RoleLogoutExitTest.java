@@ -123,7 +123,7 @@ public class RoleLogoutExitTest {
     @Test
     public void unknownRoleEmptyFieldLogoutFailureAndExitCancel() throws Exception {
         inited(true);
-        // an unknown type sends nothing, but the next pay carries its level, vip, party and power
+        // an unknown type sends nothing, but the next pay carries its level, vip, party and balance
         final String id = "u" + System.nanoTime();
         plugin.uploadRole(role("levelup", id));
         plugin.pay(new JSONObject().put("amount", "6").put("product_id", "p1").put("product_name", "gems")
@@ -140,7 +140,7 @@ public class RoleLogoutExitTest {
         for (Map<String, String> order : XgRoutes.ORDERS.values()) {
             assertTrue(!id.equals(order.get("role_id")) || "12".equals(order.get("level")));
         }
-        assertTrue(has(ShadowLog.getLogs(), "roleVipLevel='3', roleBalance='900', partyName='guild'"));
+        assertTrue(has(ShadowLog.getLogs(), "roleVipLevel='3', roleBalance='5000', partyName='guild'"));
         assertTrue(results.isEmpty());
         assertFalse(has(SzhtRoutes.ROLES.values(), id) || has(XgRoutes.ROLES.values(), id) || has(McRoutes.ROLES.values(), id));
 
@@ -199,6 +199,7 @@ public class RoleLogoutExitTest {
         role.put("vip", "3");
         role.put("partyname", "guild");
         role.put("power", "900");
+        role.put("balancenum", "5000");
         role.put("server_id", "s1");
         role.put("server_name", "S1");
         return role;

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +33,8 @@ public class UserCenterTest {
     @Test
     public void signInTwiceFromTheFloatingBall() throws Exception {
         Activity game = Flow.gameActivity();
-        Activity center = openUserCenter(game);
+        ActivityController<MCHUserCenterActivity> controller = openUserCenter(game);
+        Activity center = controller.get();
         View root = center.getWindow().getDecorView();
         Flow.click(root, "mch_btn_uc_sign");
         View sign = Flow.fragment(center, "MCSignDialog").getView();
@@ -47,6 +49,8 @@ public class UserCenterTest {
         assertNull(center.getFragmentManager().findFragmentByTag("MCSignDialog"));
         Flow.click(root, "mch_btn_uc_sign_detail");
         assertEquals("累计签到：1 天", text(Flow.fragment(center, "MCSignDialog").getView(), "mch_tv_sign_days"));
+        center = controller.recreate().get(); // the framework re-creates the open dialog
+        assertEquals("累计签到：1 天", text(Flow.fragment(center, "MCSignDialog").getView(), "mch_tv_sign_days"));
 
         MCApiFactory.getMCApi().stopFloating(game);
         assertNull(game.getWindow().getDecorView().findViewById(ResourceUtil.getId(game, "mch_floating_ball")));
@@ -54,7 +58,8 @@ public class UserCenterTest {
 
     @Test
     public void customerServiceRowsOpenQqChatOnlyWhenQqIsInstalled() throws Exception {
-        Activity center = openUserCenter(Flow.gameActivity());
+        ActivityController<MCHUserCenterActivity> controller = openUserCenter(Flow.gameActivity());
+        Activity center = controller.get();
         Flow.click(center.getWindow().getDecorView(), "mch_btn_uc_service");
         ListView list = (ListView) Flow.view(Flow.fragment(center, "PlatformLogin").getView(), "list_qq_service");
         assertEquals(2, list.getAdapter().getCount());
@@ -70,10 +75,13 @@ public class UserCenterTest {
         Flow.click(row, "tv_btn_service");
         Intent chat = shadowOf(center).getNextStartedActivity();
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800067890&version=1", chat.getDataString());
+
+        center = controller.recreate().get();
+        Flow.view(Flow.fragment(center, "PlatformLogin").getView(), "list_qq_service");
     }
 
     /** Agree, register through the MC login dialog, then tap the floating ball. */
-    private static Activity openUserCenter(final Activity game) throws Exception {
+    private static ActivityController<MCHUserCenterActivity> openUserCenter(final Activity game) throws Exception {
         PriveViaPlugin plugin = new PriveViaPlugin();
         plugin.initActivity(game);
         Flow.click(Flow.fragment(game, "AllowPrivacyDialog").getView(), "mch_btn_privacy_agree");
@@ -94,7 +102,7 @@ public class UserCenterTest {
         Flow.click(game.getWindow().getDecorView(), "mch_floating_ball");
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(MCHUserCenterActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(MCHUserCenterActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MCHUserCenterActivity.class, intent).setup();
     }
 
     private static String text(View root, String id) {

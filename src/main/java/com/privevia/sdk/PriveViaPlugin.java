@@ -49,6 +49,7 @@ public class PriveViaPlugin implements PluginProtocol {
     private String vip = "0"; //角色vip
     private String party_name = "0"; //公会名称
     private String power = "0"; // 战力
+    private String balance = "0"; // 余额
     
     /**
      * 在游戏中，初始化SDK数据
@@ -335,7 +336,7 @@ public class PriveViaPlugin implements PluginProtocol {
         propsInfo.setPropsNumber(1);
         propsInfo.setRoleId(data.getString("role_id")); //角色ID
         propsInfo.setRoleName(data.getString("role_name")); //角色名称
-        // level, vip, party_name and power hold the values from the latest uploadRole call, or "0"
+        // level, vip, party_name and balance hold the values from the latest uploadRole call, or "0"
         // before any.
         propsInfo.setRoleLevel(level); //角色等级
         propsInfo.setServerId(data.getString("server_id")); //服务器ID
@@ -345,8 +346,7 @@ public class PriveViaPlugin implements PluginProtocol {
         propsInfo.setCount(1); //物品数量
         propsInfo.setRoleVipLevel(vip); //角色vip
         propsInfo.setPartyName(party_name); //公会名称
-        // Receives power, the value uploadRole reads from the "power" key.
-        propsInfo.setRoleBalance(power);//角色余额
+        propsInfo.setRoleBalance(balance);//角色余额
          SZHTApi.getInstance().pay(activity, propsInfo);
         
   
@@ -416,6 +416,8 @@ public class PriveViaPlugin implements PluginProtocol {
         party_name = safelyGet(dataInfo, "partyname", "0");
         //战斗力
         power = safelyGet(dataInfo, "power", "0");
+        //余额
+        balance = safelyGet(dataInfo, "balancenum", "0");
 
         RolesInfo rolesInfo=new RolesInfo();
 
@@ -446,7 +448,7 @@ public class PriveViaPlugin implements PluginProtocol {
         rolesInfo.setRoleId(safelyGet(dataInfo, "role_id", "0"));
         rolesInfo.setRoleName(safelyGet(dataInfo, "role_name", "0"));
         rolesInfo.setLeval(level);
-        rolesInfo.setBalance(safelyGet(dataInfo, "balancenum", "0"));
+        rolesInfo.setBalance(balance);
         rolesInfo.setRoleCombat(power);
         // 角色是否vip(0: 非vip 1:vip)
         rolesInfo.setVipLevel(vip);

@@ -119,6 +119,8 @@ public class PayCreateEvent {
 					//是否启用渠道方支付
 					if (entity.isChannelPay()) {
 						doPay(entity, gamePropsInfo);
+					} else if(sdkPayListener != null) {
+						sdkPayListener.onPaymentFail(1, "支付失败，未开启渠道支付");
 					}
 				}
 			}

@@ -54,6 +54,10 @@ public class GetMetaData {
                 return "";
             }
         }
+        if (null == applicationInfo.metaData) {
+            MyLog.w(TAG, key + " 获取失败,请检查配置信息");
+            return "";
+        }
         String value = "";
         switch (type) {
             case META_DATA_STRING:

@@ -208,6 +208,11 @@ public class PayCreateEvent {
             // Uses the gamePropsInfo cached by startPayCreate, not anything carried in the server
             // reply.
             doPay(payCreateEntity, gamePropsInfo);
+        } else {
+            SdkPayResult pr = new SdkPayResult();
+            pr.setErrorCode(1);
+            pr.setErrorMesage("支付失败，未开启渠道支付");
+            getInstance().payCallBack(pr);
         }
     }
 

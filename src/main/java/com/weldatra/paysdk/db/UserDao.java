@@ -41,6 +41,7 @@ public class UserDao {
     public UserAccount findByAccount(String account) throws Exception{
         Cursor cursor=database.query("user",new String[]{"_id", "account", "password"},"account = ?",new String[]{account},null,null,null);
         UserAccount[] userAccounts = toAccounts(cursor);
+        cursor.close();
         return userAccounts != null && userAccounts.length > 0 ? userAccounts[0] : null;
     }
 
@@ -87,6 +88,10 @@ public class UserDao {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return  toAccounts(cursor);
+        UserAccount[] accounts = toAccounts(cursor);
+        if (cursor != null) {
+            cursor.close();
+        }
+        return accounts;
     }
 }

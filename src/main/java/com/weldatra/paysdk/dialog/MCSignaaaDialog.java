@@ -19,14 +19,17 @@ public class MCSignaaaDialog extends DialogFragment {
     public MCSignaaaDialog() {
     }
 
-    public MCSignaaaDialog(Context context, SignItem item) {
-        this.context = context;
-        this.item = item;
+    public MCSignaaaDialog(SignItem item) {
+        Bundle args = new Bundle();
+        args.putSerializable("item", item);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = getActivity();
+        item = (SignItem) getArguments().getSerializable("item");
         setStyle(STYLE_NO_FRAME, ResourceUtil.getResourceId(context, "style", "mch_MCTipDialog"));
     }
 

@@ -40,7 +40,8 @@ public class QQServiceDialog extends DialogFragment {
     private ListView listView;
 
     /**
-     * The framework uses this constructor to re-create the fragment, and it sets no context.
+     * The framework uses this constructor to re-create the fragment; onCreate then takes its
+     * Activity as the context.
      */
     public QQServiceDialog() {}
 
@@ -71,6 +72,9 @@ public class QQServiceDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+        }
         // Set in onCreate because the style must be in place before the dialog is created.
         setStyle(STYLE_NO_FRAME, ResourceUtil.getResourceId(context, "style", "mch_MCTipDialog"));
     }

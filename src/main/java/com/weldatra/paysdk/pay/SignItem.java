@@ -1,7 +1,9 @@
 package com.weldatra.paysdk.pay;
 
+import java.io.Serializable;
+
 //签到详情
-public class SignItem {
+public class SignItem implements Serializable {
     private int signDays;
     private int points;
     private boolean signedToday;

@@ -35,7 +35,7 @@ public class UserCenterHandler {
                 case 372:
                     // Expects a SignItem as obj; any other type fails the cast.
                     SignItem item = (SignItem) msg.obj;
-                    MCSignaaaDialog signDialog = new MCSignaaaDialog(activity, item);
+                    MCSignaaaDialog signDialog = new MCSignaaaDialog(item);
                     signDialog.show(fragmentManager, "MCSignDialog");
                     break;
                 // Both only show the message text, so obj must be non-null.

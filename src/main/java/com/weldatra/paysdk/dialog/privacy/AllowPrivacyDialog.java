@@ -22,6 +22,7 @@ public class AllowPrivacyDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = getActivity();
         setStyle(STYLE_NO_TITLE, ResourceUtil.getResourceId(context, "style", "mch_BaseDialogStyle"));
     }
 
@@ -62,7 +63,6 @@ public class AllowPrivacyDialog extends DialogFragment {
 
         public AllowPrivacyDialog show(Activity activity, FragmentManager fragmentManager) {
             AllowPrivacyDialog dialog = new AllowPrivacyDialog();
-            dialog.context = activity;
             dialog.listener = listener;
             fragmentManager.beginTransaction().add(dialog, "AllowPrivacyDialog").commitAllowingStateLoss();
             return dialog;
