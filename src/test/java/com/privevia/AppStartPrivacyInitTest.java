@@ -52,10 +52,7 @@ public class AppStartPrivacyInitTest {
     @Test
     public void agreeInitsEveryLayerThenLoginIsAllowedAndStoredAgreeSkipsTheDialog() throws Exception {
         Activity activity = Flow.gameActivity();
-        PriveViaPlugin plugin = new PriveViaPlugin();
-        plugin.initActivity(activity);
-        Flow.click(Flow.fragment(activity, "AllowPrivacyDialog").getView(), "mch_btn_privacy_agree");
-        Flow.settle();
+        PriveViaPlugin plugin = Flow.agreed(activity);
         assertTrue(PrivacyAgreementEvent.getInstance().isPrivacyAgreementSucess());
         assertTrue(PrivacyManager.getInstance().agreed);
         // the login and pay switches come from the SZHT and XG servers' init

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.privevia.sdk.PriveViaPlugin;
 import com.weldatra.paysdk.utils.ResourceUtil;
 
 import java.time.Duration;
@@ -50,6 +51,22 @@ public final class Flow {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** initActivity on a new plug-in, then Agree on the privacy dialog, and time for init's answers. */
+    public static PriveViaPlugin agreed(Activity activity) throws Exception {
+        PriveViaPlugin plugin = new PriveViaPlugin();
+        plugin.initActivity(activity);
+        click(fragment(activity, "AllowPrivacyDialog").getView(), "mch_btn_privacy_agree");
+        settle();
+        return plugin;
+    }
+
+    /** Registers a new account with password pw123456 on the MC login dialog. */
+    public static void register(View loginDialog, String account) {
+        type(loginDialog, "mch_et_login_account", account);
+        type(loginDialog, "mch_et_login_password", "pw123456");
+        click(loginDialog, "mch_btn_register");
     }
 
     public static DialogFragment fragment(final Activity activity, final String tag) throws Exception {

@@ -43,10 +43,7 @@ public class LoginTest {
 
     private PriveViaPlugin initedPlugin() throws Exception {
         activity = Flow.gameActivity();
-        PriveViaPlugin plugin = new PriveViaPlugin();
-        plugin.initActivity(activity);
-        Flow.click(Flow.fragment(activity, "AllowPrivacyDialog").getView(), "mch_btn_privacy_agree");
-        Flow.settle();
+        PriveViaPlugin plugin = Flow.agreed(activity);
         HOST.loginCode = 0;
         return plugin;
     }

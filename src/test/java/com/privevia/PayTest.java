@@ -196,10 +196,7 @@ public class PayTest {
         plugin.login(activity);
         Dialog login = ShadowDialog.getLatestDialog();
         if (login instanceof MCLoginDialog && login.isShowing()) { // else the saved password logs in again
-            View root = login.getWindow().getDecorView();
-            Flow.type(root, "mch_et_login_account", "pay" + System.nanoTime());
-            Flow.type(root, "mch_et_login_password", "pw123456");
-            Flow.click(root, "mch_btn_register");
+            Flow.register(login.getWindow().getDecorView(), "pay" + System.nanoTime());
         }
         Flow.waitFor(new Callable<Boolean>() {
             @Override

@@ -159,10 +159,7 @@ public class RoleLogoutExitTest {
     /** initActivity + Agree, then (login) a new account registered through the MC login dialog. */
     private void inited(boolean login) throws Exception {
         activity = Flow.gameActivity();
-        plugin = new PriveViaPlugin();
-        plugin.initActivity(activity);
-        Flow.click(Flow.fragment(activity, "AllowPrivacyDialog").getView(), "mch_btn_privacy_agree");
-        Flow.settle();
+        plugin = Flow.agreed(activity);
         SZHTApi.getInstance().setSdkRoleListener(new ISdkRoleListener() {
             @Override
             public void onUploadRoleInfoSucess() {
@@ -177,10 +174,7 @@ public class RoleLogoutExitTest {
         if (login) {
             ChannelSdkManager.getInstance().loginCode = 0;
             plugin.login(activity);
-            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            Flow.type(dialog, "mch_et_login_account", "role" + System.nanoTime());
-            Flow.type(dialog, "mch_et_login_password", "pw123456");
-            Flow.click(dialog, "mch_btn_register");
+            Flow.register(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "role" + System.nanoTime());
             Flow.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {

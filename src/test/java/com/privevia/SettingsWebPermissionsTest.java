@@ -229,18 +229,12 @@ public class SettingsWebPermissionsTest implements PermissionListener, Permissio
     public void registrationReachesDouYinAndMcServer() throws Exception {
         androidId();
         Activity act = Flow.gameActivity();
-        PriveViaPlugin plugin = new PriveViaPlugin();
-        plugin.initActivity(act);
-        Flow.click(Flow.fragment(act, "AllowPrivacyDialog").getView(), "mch_btn_privacy_agree");
-        Flow.settle();
+        PriveViaPlugin plugin = Flow.agreed(act);
         plugin.login(act);
         Flow.settle();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         String account = "rec" + System.nanoTime();
-        Flow.type(dialog, "mch_et_login_account", account);
-        Flow.type(dialog, "mch_et_login_password", "pw123456");
         int before = McRoutes.RECORDS.size();
-        Flow.click(dialog, "mch_btn_register");
+        Flow.register(ShadowDialog.getLatestDialog().getWindow().getDecorView(), account);
         Map<String, String> record = record(before);
         assertTrue(AppLog.EVENTS.contains("register:" + account + ":true"));
         assertFalse(TurboAgent.EVENTS.contains("register"));

@@ -82,16 +82,10 @@ public class UserCenterTest {
 
     /** Agree, register through the MC login dialog, then tap the floating ball. */
     private static ActivityController<MCHUserCenterActivity> openUserCenter(final Activity game) throws Exception {
-        PriveViaPlugin plugin = new PriveViaPlugin();
-        plugin.initActivity(game);
-        Flow.click(Flow.fragment(game, "AllowPrivacyDialog").getView(), "mch_btn_privacy_agree");
-        Flow.settle();
+        PriveViaPlugin plugin = Flow.agreed(game);
         plugin.login(game);
         Flow.settle();
-        View login = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Flow.type(login, "mch_et_login_account", "uc" + System.nanoTime());
-        Flow.type(login, "mch_et_login_password", "pw123456");
-        Flow.click(login, "mch_btn_register");
+        Flow.register(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "uc" + System.nanoTime());
         final int ball = ResourceUtil.getId(game, "mch_floating_ball");
         Flow.waitFor(new Callable<Boolean>() {
             @Override
