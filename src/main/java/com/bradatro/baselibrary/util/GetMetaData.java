@@ -11,7 +11,7 @@ public class GetMetaData {
 
     private final static String TAG = "dyna_GetMetaData";
 
-    private static GetMetaData instance = null;
+    private static volatile GetMetaData instance = null;
 
     /**
      * 平台渠道ID: 0-测试包 

@@ -17,7 +17,7 @@ import com.weldatra.paysdk.utils.DeviceUtils;
 public class ThirdRecordUtil {
 
     private static ThirdRecordUtil instance;
-    private String oaid = "";
+    private volatile String oaid = "";
 
     private ThirdRecordUtil() {
     }

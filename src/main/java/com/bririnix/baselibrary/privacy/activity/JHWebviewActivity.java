@@ -3,7 +3,7 @@
  * when the "close" extra is true. The WebView is set up with JavaScript, DOM storage, caching and
  * zoom before it loads. Its client sends WeChat and Alipay payment links to the external apps and
  * cancels loading on any SSL error. The back key walks the page history before finishing. Pause
- * and resume also pause WebView timers and reload the page.
+ * and resume also pause WebView timers and reload the page; destroy releases the WebView.
  */
 package com.bririnix.baselibrary.privacy.activity;
 
@@ -193,5 +193,13 @@ public class JHWebviewActivity extends JHBaseActivity {
             // loading, and again when the user returns from a payment app.
             webview.reload();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webview != null) {
+            webview.destroy();
+        }
+        super.onDestroy();
     }
 }
