@@ -27,7 +27,7 @@ import com.bytedance.applog.AppLog;
 import com.kwai.monitor.log.TurboAgent;
 import com.privevia.sdk.PriveViaPlugin;
 import com.weldatra.paysdk.activity.fragments.PermissionFragment;
-import com.weldatra.paysdk.analytics.QuaiShouAnalytics;
+import com.weldatra.paysdk.analytics.KuaiShouAnalytics;
 import com.weldatra.paysdk.analytics.ThirdRecordUtil;
 import com.weldatra.paysdk.callback.PermissionListener;
 import com.weldatra.paysdk.callback.PermissionResultCallback;
@@ -244,7 +244,7 @@ public class SettingsWebPermissionsTest implements PermissionListener, Permissio
     }
 
     @Test
-    public void noDeviceIdsBeforeAgreementQuaiShouOff() throws Exception {
+    public void noDeviceIdsBeforeAgreementKuaiShouOff() throws Exception {
         Flow.gameActivity();
         androidId();
         int before = McRoutes.RECORDS.size();
@@ -256,9 +256,9 @@ public class SettingsWebPermissionsTest implements PermissionListener, Permissio
         Map<String, String> record = record(before);
         assertEquals("r1||", record.get("role_id") + "|" + record.get("android_id") + "|" + record.get("device_id"));
 
-        QuaiShouAnalytics.getInstance().init(app);
-        QuaiShouAnalytics.getInstance().reportRegister();
-        QuaiShouAnalytics.getInstance().reportPay(6.0);
+        KuaiShouAnalytics.getInstance().init(app);
+        KuaiShouAnalytics.getInstance().reportRegister();
+        KuaiShouAnalytics.getInstance().reportPay(6.0);
         Flow.settle();
         assertFalse(TurboAgent.EVENTS.contains("pay:6.0"));
         assertEquals(before + 1, McRoutes.RECORDS.size());

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.weldatra.paysdk.analytics.DouYinAnalytics;
-import com.weldatra.paysdk.analytics.QuaiShouAnalytics;
+import com.weldatra.paysdk.analytics.KuaiShouAnalytics;
 import com.weldatra.paysdk.config.props.SdkProperties;
 import com.weldatra.paysdk.db.DbManager;
 import com.weldatra.paysdk.dialog.MCExitDialog;
@@ -18,7 +18,7 @@ import com.weldatra.paysdk.pay.PayModel;
 import com.weldatra.paysdk.pay.UserInfoHolder;
 import com.weldatra.paysdk.pay.UserSession;
 import com.weldatra.paysdk.privacy.PrivacyManager;
-import com.weldatra.paysdk.utils.AppLog2;
+import com.weldatra.paysdk.utils.LogUtils;
 import com.weldatra.paysdk.utils.PrefUtil;
 import com.weldatra.paysdk.utils.PreferenceUtils;
 import com.weldatra.paysdk.utils.StringUtil;
@@ -47,7 +47,7 @@ public class MCApi {
     public void initApplication(Application application) {
         context = application;
         DbManager.context = application;
-        QuaiShouAnalytics.getInstance().init(application);
+        KuaiShouAnalytics.getInstance().init(application);
     }
 
     public void startPrivacyAuthorization(Activity activity, IPrivacyAuthorizationCallback callback) {
@@ -100,7 +100,7 @@ public class MCApi {
 
             @Override
             public void onFailure(String msg) {
-                AppLog2.e(TAG, "loginout: " + msg);
+                LogUtils.e(TAG, "loginout: " + msg);
                 if (logoutCallback != null) {
                     logoutCallback.logoutResult("0");
                 }
@@ -129,7 +129,7 @@ public class MCApi {
 
             @Override
             public void onFailure(String msg) {
-                AppLog2.e(TAG, "uploadRole: " + msg);
+                LogUtils.e(TAG, "uploadRole: " + msg);
                 callBack.onUploadComplete("0");
             }
         });
@@ -156,7 +156,7 @@ public class MCApi {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        AppLog2.d(TAG, "onActivityResult " + requestCode + " " + resultCode);
+        LogUtils.d(TAG, "onActivityResult " + requestCode + " " + resultCode);
     }
 
     //本渠道的游戏分享地址
@@ -166,22 +166,22 @@ public class MCApi {
     }
 
     public void onDestroy() {
-        AppLog2.d(TAG, "onDestroy");
+        LogUtils.d(TAG, "onDestroy");
     }
 
     public void onPause(Activity activity) {
         DouYinAnalytics.getInstance().pause(activity);
-        QuaiShouAnalytics.getInstance().pausePage(activity);
+        KuaiShouAnalytics.getInstance().pausePage(activity);
     }
 
     //从支付页面回来后检测订单状态
     public void onResume(Activity activity) {
         DouYinAnalytics.getInstance().resume(activity);
-        QuaiShouAnalytics.getInstance().resumePage(activity);
+        KuaiShouAnalytics.getInstance().resumePage(activity);
         PayModel.getInstance().scheduleOrderCheck();
     }
 
     public void onStop(Activity activity) {
-        AppLog2.d(TAG, "onStop");
+        LogUtils.d(TAG, "onStop");
     }
 }

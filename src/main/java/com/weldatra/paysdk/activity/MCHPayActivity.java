@@ -15,7 +15,7 @@ import com.weldatra.paysdk.http.MCHttp;
 import com.weldatra.paysdk.http.process.OrderStatusQuery;
 import com.weldatra.paysdk.pay.PayModel;
 import com.weldatra.paysdk.pay.UserSession;
-import com.weldatra.paysdk.utils.AppLog2;
+import com.weldatra.paysdk.utils.LogUtils;
 import com.weldatra.paysdk.utils.ResourceUtil;
 
 import org.json.JSONObject;
@@ -73,7 +73,7 @@ public class MCHPayActivity extends Activity {
             @Override
             public void onSuccess(JSONObject json) {
                 String orderNo = json.optJSONObject("data").optString("order_no");
-                AppLog2.i(TAG, "下单成功 orderNo=" + orderNo);
+                LogUtils.i(TAG, "下单成功 orderNo=" + orderNo);
                 PayModel.getInstance().setOrderAndPayType(orderNo, payType);
                 OrderStatusQuery query = new OrderStatusQuery();
                 query.setOrderNo(orderNo);
@@ -96,7 +96,7 @@ public class MCHPayActivity extends Activity {
     };
 
     private void finishPay(boolean paid) {
-        AppLog2.i(TAG, "支付结果 paid=" + paid);
+        LogUtils.i(TAG, "支付结果 paid=" + paid);
         String result = paid ? "0" : "1";
         PayModel.getInstance().reportPayment(result, payType, Build.MODEL, "", getPackageName()).callback(result);
         finish();

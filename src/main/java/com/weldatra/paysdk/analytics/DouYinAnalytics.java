@@ -6,11 +6,11 @@ import com.bytedance.applog.AppLog;
 import com.bytedance.applog.InitConfig;
 import com.bytedance.applog.game.GameReportHelper;
 import com.weldatra.paysdk.pay.UserInfoHolder;
-import com.weldatra.paysdk.utils.AppLog2;
+import com.weldatra.paysdk.utils.LogUtils;
 
 /**
  * Lazy singleton. Stays disabled, so every call is a no-op, until refreshEnabled() runs; only one
- * of this and QuaiShouAnalytics is enabled for a given channel.
+ * of this and KuaiShouAnalytics is enabled for a given channel.
  */
 public class DouYinAnalytics {
 
@@ -39,15 +39,15 @@ public class DouYinAnalytics {
      * initialising. appId stays "" until this runs.
      */
     public void init(Context context) {
-        AppLog2.log("DouYinLogin", "isDouYin:" + enabled);
+        LogUtils.log("DouYinLogin", "isDouYin:" + enabled);
         if (!enabled) return;
 
         ThirdRecordUtil.getInstance().initOaid();
         appId = UserInfoHolder.getInstance().getDouYinAppId();
-        AppLog2.log("DouYinLogin", "dyAppId:" + appId);
+        LogUtils.log("DouYinLogin", "dyAppId:" + appId);
 
         // The channel is sent as "<channelId>||<channelName>", e.g. "12||test", the same format
-        // QuaiShouAnalytics uses.
+        // KuaiShouAnalytics uses.
         InitConfig config = new InitConfig(appId,
                 UserInfoHolder.getInstance().getChannelId() + "||" + UserInfoHolder.getInstance().getChannelName());
         config.setUriConfig(0);
@@ -58,8 +58,8 @@ public class DouYinAnalytics {
     }
 
     public void refreshEnabled() {
-        // Exactly the opposite of QuaiShouAnalytics, which enables itself only on that channel.
-        enabled = !UserInfoHolder.getInstance().isQuaiShouChannel();
+        // Exactly the opposite of KuaiShouAnalytics, which enables itself only on that channel.
+        enabled = !UserInfoHolder.getInstance().isKuaiShouChannel();
     }
 
     public void pause(Context context) {

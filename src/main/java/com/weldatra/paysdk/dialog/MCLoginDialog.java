@@ -14,7 +14,7 @@ import com.weldatra.open.GPUserResult;
 import com.weldatra.open.IGPUserObsv;
 import com.weldatra.open.ToastUtil;
 import com.weldatra.paysdk.analytics.DouYinAnalytics;
-import com.weldatra.paysdk.analytics.QuaiShouAnalytics;
+import com.weldatra.paysdk.analytics.KuaiShouAnalytics;
 import com.weldatra.paysdk.db.UserAccount;
 import com.weldatra.paysdk.db.UserDao;
 import com.weldatra.paysdk.floating.FloatingBall;
@@ -107,7 +107,7 @@ public class MCLoginDialog extends BaseDialog {
                     break;
                 case 3://注册成功后直接登录
                     DouYinAnalytics.getInstance().trackRegister(account, true);
-                    QuaiShouAnalytics.getInstance().reportRegister();
+                    KuaiShouAnalytics.getInstance().reportRegister();
                     login();
                     break;
                 case 2://登录失败

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.weldatra.open.ToastUtil;
 import com.weldatra.paysdk.adapter.AdapterItem;
-import com.weldatra.paysdk.utils.AppLog2;
+import com.weldatra.paysdk.utils.LogUtils;
 import com.weldatra.paysdk.utils.ResourceUtil;
 
 import java.util.ArrayList;
@@ -281,14 +281,14 @@ public class QQServiceDialog extends DialogFragment {
 
             // Callers get null here and must handle it.
             if (fragmentManager == null) {
-                AppLog2.e("PlatformLogin", "show error : fragment manager is null.");
+                LogUtils.e("PlatformLogin", "show error : fragment manager is null.");
                 return null;
             }
 
             // Create the fragment based on the current state of the builder.
             final QQServiceDialog dialog = build(context);
 
-            AppLog2.i("PlatformLogin", "show QQServiceDialog.");
+            LogUtils.i("PlatformLogin", "show QQServiceDialog.");
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(dialog, "PlatformLogin");
             transaction.show(dialog);

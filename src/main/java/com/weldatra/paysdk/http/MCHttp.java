@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import com.bririnix.baselibrary.http.MCBaseRequest;
 import com.weldatra.open.MCApiFactory;
 import com.weldatra.paysdk.config.props.SdkProperties;
-import com.weldatra.paysdk.utils.AppLog2;
+import com.weldatra.paysdk.utils.LogUtils;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public final class MCHttp {
 
     public static void post(String path, Map<String, String> params, final Callback callback) {
         String url = new SdkProperties().getSdkUrl() + "/" + path;
-        AppLog2.d(TAG, "post " + url + " " + params);
+        LogUtils.d(TAG, "post " + url + " " + params);
         MCBaseRequest request = new MCBaseRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -49,7 +49,7 @@ public final class MCHttp {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                AppLog2.e(TAG, "post " + path + " error:" + error);
+                LogUtils.e(TAG, "post " + path + " error:" + error);
                 callback.onFailure("网络异常，请稍后再试");
             }
         });

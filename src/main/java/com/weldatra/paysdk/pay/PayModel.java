@@ -16,9 +16,9 @@ import com.weldatra.paysdk.activity.MCHPayActivity;
 import com.weldatra.paysdk.dialog.CustomDialog;
 import com.weldatra.paysdk.dialog.realname.RealNameDialog;
 import com.weldatra.paysdk.analytics.DouYinAnalytics;
-import com.weldatra.paysdk.analytics.QuaiShouAnalytics;
+import com.weldatra.paysdk.analytics.KuaiShouAnalytics;
 import com.weldatra.paysdk.analytics.ThirdRecordUtil;
-import com.weldatra.paysdk.utils.AppLog2;
+import com.weldatra.paysdk.utils.LogUtils;
 import com.weldatra.paysdk.utils.ResourceUtil;
 import com.weldatra.paysdk.utils.StringUtil;
 
@@ -78,7 +78,7 @@ public class PayModel {
                     PayResult result = (PayResult) msg.obj;
                     if (result.getCode() == 1 && UserSession.getInstance().userInfo.getRealNameStatus().equals("0")) {
                         //开了实名认证支付，但当前帐号未认证，弹出认证框
-                        AppLog2.w("MCPayModel", "开了实名认证支付，当前帐号没认证，弹出认证框");
+                        LogUtils.w("MCPayModel", "开了实名认证支付，当前帐号没认证，弹出认证框");
                         RealNameDialog realNameDialog = new RealNameDialog(context, ResourceUtil.getResId(context, "style", "mch_MCSelectPTBTypeDialog"), result.getMessage(), true);
                         realNameDialog.show();
                     } else {
@@ -107,14 +107,14 @@ public class PayModel {
 
     private void uploadPurchaseInfo() {
         Log.i("MCPayModel", "开始上传购买信息至第三方平台");
-        if (QuaiShouAnalytics.getInstance().isEnabled()) {
+        if (KuaiShouAnalytics.getInstance().isEnabled()) {
             float priceOfYuan = orderInfo.getFloatGoodsPriceYuan();
-            QuaiShouAnalytics.getInstance().reportPay(priceOfYuan);
+            KuaiShouAnalytics.getInstance().reportPay(priceOfYuan);
             Log.i("MCPayModel", "上传消费信息至快手平台成功 priceOfYuan=" + priceOfYuan);
         }
         if (DouYinAnalytics.getInstance().isEnabled()) {
             int price = Math.round(orderInfo.getFloatGoodsPriceYuan());
-            AppLog2.d("MCPayModel", "price:" + price);
+            LogUtils.d("MCPayModel", "price:" + price);
             DouYinAnalytics.getInstance().trackPurchase("gift", orderInfo.getProductName(), payType, true, price);
             Log.i("MCPayModel", "上传消费信息至抖音平台成功 price=" + price);
         }
@@ -150,13 +150,13 @@ public class PayModel {
 
     public PayCallback reportPayment(String type, String payType, String model, String adCode, String packageName) {
         if ("0".equals(type)) {
-            if (QuaiShouAnalytics.getInstance().isEnabled()) {
+            if (KuaiShouAnalytics.getInstance().isEnabled()) {
                 float priceOfYuan = orderInfo.getFloatGoodsPriceYuan();
                 ThirdRecordUtil.getInstance().reportEvent(UserInfoHolder.getInstance().getUserId(), "2", priceOfYuan + "", model, adCode, packageName);
             }
             if (DouYinAnalytics.getInstance().isEnabled()) {
                 int price = Math.round(orderInfo.getFloatGoodsPriceYuan());
-                AppLog2.d("MCPayModel", "price:" + price);
+                LogUtils.d("MCPayModel", "price:" + price);
                 ThirdRecordUtil.getInstance().reportEvent(DouYinAnalytics.getInstance().getAppId(), "2", price + "", model, adCode, packageName);
             }
         }

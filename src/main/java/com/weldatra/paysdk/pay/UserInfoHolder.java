@@ -26,11 +26,11 @@ public class UserInfoHolder {
         return UserSession.getInstance().userInfo.getUserId();
     }
 
-    public String getAppName() {
+    public String getKuaiShouAppName() {
         return properties.getKsAppName();
     }
 
-    public String getQuaiShouAppId() {
+    public String getKuaiShouAppId() {
         return properties.getKsAppId();
     }
 
@@ -38,7 +38,7 @@ public class UserInfoHolder {
         return properties.getDyAppId();
     }
 
-    public boolean isQuaiShouChannel() {
+    public boolean isKuaiShouChannel() {
         return "1".equals(properties.getKsStatus());
     }
 

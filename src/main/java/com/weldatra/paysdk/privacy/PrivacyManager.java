@@ -14,7 +14,7 @@ import com.weldatra.paysdk.callback.PermissionResultCallback;
 import com.weldatra.paysdk.dialog.privacy.AllowPrivacyDialog;
 import com.weldatra.paysdk.http.request.PrivacyInfoRequest;
 import com.weldatra.paysdk.pay.PrivacyState;
-import com.weldatra.paysdk.utils.AppLog2;
+import com.weldatra.paysdk.utils.LogUtils;
 import com.weldatra.paysdk.utils.PermissionsUtils;
 import com.weldatra.paysdk.utils.PreferenceUtils;
 import com.weldatra.paysdk.utils.SdkStateHolder;
@@ -102,7 +102,7 @@ public class PrivacyManager {
             switch (msg.what) {
                 case 0: // 隐私信息加载失败
                     infoLoaded = false;
-                    AppLog2.e("PrivacyManager",
+                    LogUtils.e("PrivacyManager",
                             "获取隐私信息失败！" + (String) msg.obj);
                     if (activity != null) {
                         ToastUtil.show(activity, (String) msg.obj);

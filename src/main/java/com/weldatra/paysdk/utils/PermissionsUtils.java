@@ -108,15 +108,15 @@ public final class PermissionsUtils {
 
         // Only logs; execution continues.
         if (permissions == null || permissions.size() == 0) {
-            AppLog2.log("PermissionsUtils", "fun#request 请求的权限不能为空");
+            LogUtils.log("PermissionsUtils", "fun#request 请求的权限不能为空");
         }
 
         if (context == null) {
-            AppLog2.log("PermissionsUtils", "fun#request activity为空");
+            LogUtils.log("PermissionsUtils", "fun#request activity为空");
             return;
         }
         if (listener == null) {
-            AppLog2.log("PermissionsUtils", "fun#request 必须执行许可请求回调接口");
+            LogUtils.log("PermissionsUtils", "fun#request 必须执行许可请求回调接口");
         }
 
 
@@ -168,13 +168,13 @@ public final class PermissionsUtils {
         List<String> manifestPermissions = getManifestPermissions(context);
 
         if (manifestPermissions == null || manifestPermissions.size() == 0) {
-            AppLog2.log("PermissionsUtils", "fun#checkPermissions 权限没有在清单文件注册");
+            LogUtils.log("PermissionsUtils", "fun#checkPermissions 权限没有在清单文件注册");
             return;
         }
 
         for (String permission : permissions) {
             if (manifestPermissions.contains(permission)) continue;
-            AppLog2.log("PermissionsUtils", "fun#checkPermissions 权限没有在清单文件注册");
+            LogUtils.log("PermissionsUtils", "fun#checkPermissions 权限没有在清单文件注册");
         }
     }
 

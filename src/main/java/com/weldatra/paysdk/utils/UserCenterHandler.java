@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.weldatra.open.ToastUtil;
 import com.weldatra.paysdk.activity.MCHUserCenterActivity;
-import com.weldatra.paysdk.dialog.MCSignaaaDialog;
+import com.weldatra.paysdk.dialog.MCSignDialog;
 import com.weldatra.paysdk.http.sign.SignDetailRequest;
 import com.weldatra.paysdk.http.sign.SignRequest;
 import com.weldatra.paysdk.pay.SignItem;
@@ -35,7 +35,7 @@ public class UserCenterHandler {
                 case 372:
                     // Expects a SignItem as obj; any other type fails the cast.
                     SignItem item = (SignItem) msg.obj;
-                    MCSignaaaDialog signDialog = new MCSignaaaDialog(item);
+                    MCSignDialog signDialog = new MCSignDialog(item);
                     signDialog.show(fragmentManager, "MCSignDialog");
                     break;
                 // Both only show the message text, so obj must be non-null.

@@ -1,6 +1,6 @@
 package com.weldatra.paysdk.config.props;
 
-import com.weldatra.paysdk.utils.AppLog2;
+import com.weldatra.paysdk.utils.LogUtils;
 import com.weldatra.paysdk.utils.StringUtil;
 
 import java.io.BufferedReader;
@@ -149,7 +149,7 @@ public class SdkProperties {
             JSONObject obj = new JSONObject(content);
             String ksAppId = obj.getString(key);
             // Each lookup logs the key and its value under the FileUtil tag.
-            AppLog2.debug("FileUtil", key + ":" + ksAppId);
+            LogUtils.debug("FileUtil", key + ":" + ksAppId);
             value = ksAppId;
         } catch (JSONException e) {
         }

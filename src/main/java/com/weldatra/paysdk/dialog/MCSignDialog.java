@@ -12,14 +12,14 @@ import com.weldatra.paysdk.pay.SignItem;
 import com.weldatra.paysdk.utils.ResourceUtil;
 
 //签到详情：累计签到天数、积分、今日是否已签到
-public class MCSignaaaDialog extends DialogFragment {
+public class MCSignDialog extends DialogFragment {
     private Context context;
     private SignItem item;
 
-    public MCSignaaaDialog() {
+    public MCSignDialog() {
     }
 
-    public MCSignaaaDialog(SignItem item) {
+    public MCSignDialog(SignItem item) {
         Bundle args = new Bundle();
         args.putSerializable("item", item);
         setArguments(args);

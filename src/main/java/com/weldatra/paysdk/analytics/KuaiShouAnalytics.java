@@ -6,26 +6,26 @@ import android.app.Application;
 import com.kwai.monitor.log.TurboAgent;
 import com.kwai.monitor.log.TurboConfig;
 import com.weldatra.paysdk.pay.UserInfoHolder;
-import com.weldatra.paysdk.utils.AppLog2;
+import com.weldatra.paysdk.utils.LogUtils;
 
 import java.util.ArrayList;
 
 /**
- * Lazy singleton. Stays disabled, and every report is a no-op, until init() finds the QuaiShou
+ * Lazy singleton. Stays disabled, and every report is a no-op, until init() finds the KuaiShou
  * channel.
  */
-public class QuaiShouAnalytics {
+public class KuaiShouAnalytics {
 
-    private static QuaiShouAnalytics instance;
+    private static KuaiShouAnalytics instance;
     private boolean enabled = false;
 
-    private QuaiShouAnalytics() {
+    private KuaiShouAnalytics() {
         new ArrayList<>(2);
     }
 
-    public static QuaiShouAnalytics getInstance() {
+    public static KuaiShouAnalytics getInstance() {
         if (instance == null) {
-            instance = new QuaiShouAnalytics();
+            instance = new KuaiShouAnalytics();
         }
 
         return instance;
@@ -39,7 +39,7 @@ public class QuaiShouAnalytics {
         if (!enabled) return;
 
         ThirdRecordUtil.getInstance().reportEvent(
-                UserInfoHolder.getInstance().getQuaiShouAppId(), "1", "", "", "", "");
+                UserInfoHolder.getInstance().getKuaiShouAppId(), "1", "", "", "", "");
 
         TurboAgent.onRegister();
     }
@@ -49,15 +49,15 @@ public class QuaiShouAnalytics {
      * early.
      */
     public void init(Application application) {
-        enabled = UserInfoHolder.getInstance().isQuaiShouChannel();
-        AppLog2.log("QuaiShouLogin", "isQuaiShou is " + enabled + ", "
-                + UserInfoHolder.getInstance().getQuaiShouAppId());
+        enabled = UserInfoHolder.getInstance().isKuaiShouChannel();
+        LogUtils.log("KuaiShouLogin", "isKuaiShou is " + enabled + ", "
+                + UserInfoHolder.getInstance().getKuaiShouAppId());
 
         if (enabled) {
             TurboAgent.init(TurboConfig.TurboConfigBuilder
                     .create(application.getApplicationContext())
-                    .setAppId(UserInfoHolder.getInstance().getQuaiShouAppId())
-                    .setAppName(UserInfoHolder.getInstance().getAppName())
+                    .setAppId(UserInfoHolder.getInstance().getKuaiShouAppId())
+                    .setAppName(UserInfoHolder.getInstance().getKuaiShouAppName())
                     .setAppChannel(UserInfoHolder.getInstance().getChannelId() + "||" + UserInfoHolder.getInstance().getChannelName())
                     .setEnableDebug(true)
                     .build());

@@ -3,7 +3,7 @@ package com.weldatra.paysdk.utils;
 import android.util.Log;
 
 //SDK日志
-public class AppLog2 {
+public class LogUtils {
 
     public static void log(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
