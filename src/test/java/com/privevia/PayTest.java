@@ -61,11 +61,11 @@ public class PayTest {
             loggedIn();
             assertEquals(2, payOnPage(order("6", "g1"), false));
             assertEquals("pay failed", host.payMsg);
-            boolean productId = false; // the product id reaches the MC channel
+            boolean productIdSent = false; // the product id reaches the MC channel
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("dyna_LongZhanWlSdk")) {
-                productId |= item.msg.startsWith("BridgePaymentEntity{productId=p1,");
+                productIdSent |= item.msg.startsWith("BridgePaymentEntity{productId=p1,");
             }
-            assertTrue(productId);
+            assertTrue(productIdSent);
 
             AppLog.EVENTS.clear();
             assertEquals(1, payOnPage(order("6", "g2"), true));

@@ -573,8 +573,8 @@ public class PriveViaPlugin implements PluginProtocol {
         try{
 
             // If reading the channel config throws JSONException, the map is returned empty.
-            String mempackageName = Configurationer.getChannelConf().getValue("channel_sdk_version").toString();
-            data.put("channel_sdk_version", mempackageName);
+            String channelSdkVersion = Configurationer.getChannelConf().getValue("channel_sdk_version").toString();
+            data.put("channel_sdk_version", channelSdkVersion);
 
         }catch (JSONException e){
             e.printStackTrace();
@@ -595,8 +595,8 @@ public class PriveViaPlugin implements PluginProtocol {
         try{
 
             // As in getLoginExt, on JSONException the map stays empty.
-            String mempackageName = Configurationer.getChannelConf().getValue("channel_sdk_version").toString();
-            data.put("channel_sdk_version", mempackageName);
+            String channelSdkVersion = Configurationer.getChannelConf().getValue("channel_sdk_version").toString();
+            data.put("channel_sdk_version", channelSdkVersion);
 
         }catch (JSONException e){
             e.printStackTrace();

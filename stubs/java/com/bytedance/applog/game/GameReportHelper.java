@@ -3,7 +3,7 @@ package com.bytedance.applog.game;
 import com.bytedance.applog.AppLog;
 
 /**
- * 巨量引擎游戏事件上报的替身：事件记入 AppLog.EVENTS（如 "register:account:true"、"purchase:...:600"）。
+ * 巨量引擎游戏事件上报的替身：事件记入 AppLog.EVENTS（如 "register:account:true"、"purchase:...:6"）。
  */
 public class GameReportHelper {
 

@@ -56,10 +56,10 @@ public class SubmitRoleEvent {
         MyLog.i(TAG, "submitRoleInfo");
         // dataNotEmpty returns the literal "DataNotEmpty" when every check passes. Otherwise it
         // returns the message describing the problem.
-        String paymentsMessage = roleInfo.dataNotEmpty();
-        if (paymentsMessage.equals("DataNotEmpty")) {
+        String dataCheckResult = roleInfo.dataNotEmpty();
+        if (dataCheckResult.equals("DataNotEmpty")) {
             MyLog.i(TAG, "上报参数：验证完毕");
-            if (paymentsMessage.equals("DataNotEmpty")) {
+            if (dataCheckResult.equals("DataNotEmpty")) {
                 // Maps "1"–"4" to create, login, level-up and logout. Empty, null, "0" and any
                 // other value stay TYPE_OTHER.
                 String submitType = roleInfo.getSubmitType();
@@ -98,14 +98,14 @@ public class SubmitRoleEvent {
                 bridgeRoleInfoEntity.setRoleCreateTime(roleInfo.getRoleCreateTime());
                 SZHTWLSDKReflection.getInstance().submitRoleInfo(activity, bridgeRoleInfoEntity);
             }
-            MyLog.i(TAG, "上报参数：" + paymentsMessage);
+            MyLog.i(TAG, "上报参数：" + dataCheckResult);
         } else {
             MyLog.i(TAG, "上报参数：验证失败");
-            MyLog.i(TAG, "上报参数：" + paymentsMessage);
+            MyLog.i(TAG, "上报参数：" + dataCheckResult);
             if (sdkRoleListener != null) {
-                sdkRoleListener.onUploadRoleInfoFail(-1, "上报参数：" + paymentsMessage);
+                sdkRoleListener.onUploadRoleInfoFail(-1, "上报参数：" + dataCheckResult);
             }
-            Toast.makeText(activity, "上报参数异常：" + paymentsMessage, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "上报参数异常：" + dataCheckResult, Toast.LENGTH_SHORT).show();
         }
     }
 

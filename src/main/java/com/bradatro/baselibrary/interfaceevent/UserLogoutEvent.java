@@ -30,7 +30,7 @@ public class UserLogoutEvent {
      * Each call re-registers the bridge callback. The callback reads mLogoutListener when it
      * fires, so with a null listener results are only logged.
      */
-    public void setLoginListener(ISdkLogoutListener logoutListener) {
+    public void setLogoutListener(ISdkLogoutListener logoutListener) {
         this.mLogoutListener = logoutListener;
         SZHTWLSDKReflection.getInstance().setSdkLogoutListener(new IBridgeLogoutCallBack() {
             @Override

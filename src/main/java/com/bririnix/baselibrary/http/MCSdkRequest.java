@@ -87,10 +87,10 @@ public class MCSdkRequest {
         // Needs XGApi to hold an activity before any post, because its content resolver is read
         // here.
         Context context = XGApi.getInstance().getActivity();
-        String channel = Settings.System
+        String androidId = Settings.System
                 .getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         // Writes into the caller's map, replacing any "equipment_num" it already held.
-        params.put("equipment_num", channel);
+        params.put("equipment_num", androidId);
 
         // For a base B and urlPath P, the request goes to B + "/issuesy/" + P.
         String urlPre = GetMetaData.getInstance().sdkDemainUrl + "/issuesy/";
@@ -105,9 +105,9 @@ public class MCSdkRequest {
 
     public void postPrivacyAgreement(String urlPath, Map<String, String> params) {
         Context context = XGApi.getInstance().getActivity();
-        String channel = Settings.System
+        String androidId = Settings.System
                 .getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        params.put("equipment_num", channel);
+        params.put("equipment_num", androidId);
 
         // Same flow as post, differing only in the "/sdk/" path segment.
         String urlPre = GetMetaData.getInstance().sdkDemainUrl + "/sdk/";

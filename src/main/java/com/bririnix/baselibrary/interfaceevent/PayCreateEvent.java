@@ -132,8 +132,8 @@ public class PayCreateEvent {
     /**
      * 渠道支付回调设置
      */
-    public void setSdkPayListener(ISdkPayListener l) {
-        sdkPayListener = l;
+    public void setSdkPayListener(ISdkPayListener listener) {
+        sdkPayListener = listener;
         // Each call replaces the bridge callback. Only a bridge success yields code 0; cancel,
         // checking and fail all report code 1.
         AYLXSDKReflection.getInstance().setSdkPayListener(new IBridgePaymentCallBack() {
@@ -155,10 +155,10 @@ public class PayCreateEvent {
             }
 
             @Override
-            public void onPaymentFail(int i, String s) {
+            public void onPaymentFail(int code, String message) {
                 SdkPayResult pr = new SdkPayResult();
                 pr.setErrorCode(1);
-                pr.setErrorMesage(s);
+                pr.setErrorMesage(message);
                 getInstance().payCallBack(pr);
             }
 
@@ -295,10 +295,10 @@ public class PayCreateEvent {
             return;
         }
         this.gamePropsInfo = gamePropsInfo;
-        // dataNotEmpty returns "XGDataNotEmpty" when every field is valid; any other string names
-        // the problem and is put in the error message.
-        String s = gamePropsInfo.dataNotEmpty();
-        if (s.equals("XGDataNotEmpty")) {
+        // dataNotEmpty returns GamePropsInfo.NOTEMPTY when every field is valid; any other string
+        // names the problem and is put in the error message.
+        String dataCheckResult = gamePropsInfo.dataNotEmpty();
+        if (GamePropsInfo.NOTEMPTY.equals(dataCheckResult)) {
             MyLog.i(TAG, "订单参数：验证完毕");
             if (GetMetaData.getInstance().isTestPacket()) {
                 new TestPayCreateRequest(mTestHandler).post(gamePropsInfo);
@@ -309,9 +309,9 @@ public class PayCreateEvent {
         } else {
             SdkPayResult pr = new SdkPayResult();
             pr.setErrorCode(1);
-            pr.setErrorMesage("订单参数：" + s);
+            pr.setErrorMesage("订单参数：" + dataCheckResult);
             getInstance().payCallBack(pr);
-            MyLog.i(TAG, "订单参数：" + s);
+            MyLog.i(TAG, "订单参数：" + dataCheckResult);
         }
     }
 }

@@ -80,13 +80,13 @@ public class DouYinAnalytics {
     }
 
     /**
-     * priceInCent is a whole number of cents, e.g. 6 yuan is 600. The id "1", the count 1 and the
+     * amount is a whole number of yuan, e.g. 6 yuan is 6. The id "1", the count 1 and the
      * "¥" currency are fixed.
      */
-    public void trackPurchase(String product, String time, String price, boolean success, int priceInCent) {
+    public void trackPurchase(String contentType, String contentName, String paymentChannel, boolean success, int amount) {
         if (!enabled) return;
 
-        GameReportHelper.onEventPurchase(product, time, "1", 1, price, "¥", success, priceInCent);
+        GameReportHelper.onEventPurchase(contentType, contentName, "1", 1, paymentChannel, "¥", success, amount);
     }
 
     public String getAppId() {

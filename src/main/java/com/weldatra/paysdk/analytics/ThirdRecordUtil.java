@@ -54,7 +54,7 @@ public class ThirdRecordUtil {
      * The record takes whatever oaid holds at call time, so a report sent before the lookup
      * finishes carries "".
      */
-    public void reportEvent(String roleId, String serverCode, String nickname, String roleName, String package_, String level) {
+    public void reportEvent(String roleId, String serverCode, String nickname, String roleName, String packageName, String level) {
         ThirdRecordRequest record = new ThirdRecordRequest();
         record.oaid = oaid;
         // Android ID and device ID are attached only after the privacy agreement. Otherwise those
@@ -68,7 +68,7 @@ public class ThirdRecordUtil {
         record.serverCode = serverCode;
         record.nickname = nickname;
         record.roleName = roleName;
-        record.packageName = package_;
+        record.packageName = packageName;
         record.level = level;
 
         // With a null handler, no result is delivered back to the caller.

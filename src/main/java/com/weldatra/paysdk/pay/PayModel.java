@@ -148,8 +148,8 @@ public class PayModel {
         }
     }
 
-    public PayCallback reportPayment(String type, String payType, String model, String adCode, String packageName) {
-        if ("0".equals(type)) {
+    public PayCallback reportPayment(String result, String payType, String model, String adCode, String packageName) {
+        if ("0".equals(result)) {
             if (KuaiShouAnalytics.getInstance().isEnabled()) {
                 float priceOfYuan = orderInfo.getFloatGoodsPriceYuan();
                 ThirdRecordUtil.getInstance().reportEvent(UserInfoHolder.getInstance().getUserId(), "2", priceOfYuan + "", model, adCode, packageName);

@@ -100,7 +100,7 @@ public class JHWebviewActivity extends JHBaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         boolean ret = false;
         // A repeat count of 0 means a held back key steps back only once, not on every repeat.
         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
@@ -111,7 +111,7 @@ public class JHWebviewActivity extends JHBaseActivity {
             }
             ret = true;
         } else {
-            ret = super.onKeyDown(i, keyEvent);
+            ret = super.onKeyDown(keyCode, keyEvent);
         }
 
         return ret;
@@ -120,13 +120,13 @@ public class JHWebviewActivity extends JHBaseActivity {
     class JHWebViewClient extends WebViewClient {
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
         }
 
         @Override
@@ -160,8 +160,8 @@ public class JHWebviewActivity extends JHBaseActivity {
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s2) {
-            super.onReceivedError(webView, i, s, s2);
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(webView, errorCode, description, failingUrl);
         }
 
         @Override

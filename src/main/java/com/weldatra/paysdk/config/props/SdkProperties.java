@@ -134,8 +134,8 @@ public class SdkProperties {
      * @return 推广id，为空时返回"0"
      */
     public String getPromoteId() {
-        String account = getValue("promote_id");
-        return StringUtil.isEmpty(account) ? "0" : account;
+        String promoteId = getValue("promote_id");
+        return StringUtil.isEmpty(promoteId) ? "0" : promoteId;
     }
 
     /**
@@ -147,10 +147,9 @@ public class SdkProperties {
         String value = "";
         try {
             JSONObject obj = new JSONObject(content);
-            String ksAppId = obj.getString(key);
+            value = obj.getString(key);
             // Each lookup logs the key and its value under the FileUtil tag.
-            LogUtils.debug("FileUtil", key + ":" + ksAppId);
-            value = ksAppId;
+            LogUtils.debug("FileUtil", key + ":" + value);
         } catch (JSONException e) {
         }
         return value;
