@@ -12,7 +12,6 @@ import com.bradatro.baselibrary.constant.LoginContants;
 import com.bradatro.baselibrary.constant.SDKContants;
 import com.bradatro.baselibrary.entity.GamePropsInfo;
 import com.bradatro.baselibrary.entity.RolesInfo;
-import com.bradatro.baselibrary.entity.SdkLoginResult;
 import com.bradatro.baselibrary.event.ISdkExitListener;
 import com.bradatro.baselibrary.event.ISdkInitListener;
 import com.bradatro.baselibrary.event.ISdkLoginListener;
@@ -95,7 +94,7 @@ public class SZHTApi {
      * @param sdkLogoutListener
      */
     public void setSdkLogoutListener(ISdkLogoutListener sdkLogoutListener) {
-        UserLogoutEvent.getInstance().setLoginListener(sdkLogoutListener);
+        UserLogoutEvent.getInstance().setLogoutListener(sdkLogoutListener);
     }
 
 
@@ -203,7 +202,6 @@ public class SZHTApi {
      */
     public void login(Activity context) {
         MyLog.e(TAG, "------ login start ------");
-        new SdkLoginResult();
         // A null context is reported through the listener held by UserLoginEvent, if one is set.
         if (context == null) {
             MyLog.e(TAG, "上下文不能为空");

@@ -177,7 +177,6 @@ public class UserLoginEvent {
                 }
             }
         } else {
-            SdkLoginResult loginResult = new SdkLoginResult();
             if (mLoginListener != null) {
                 mLoginListener.onLoginFail(1, "登录失败");
             }

@@ -144,6 +144,6 @@ public class GetMetaData {
      * 是否为测试包  true 是测试包；false 正式包；
      */
     public boolean isTestPacket() {
-        return "0".equals(gameChannelId) || TextUtils.isEmpty(gameChannelId) ? true : false;
+        return "0".equals(gameChannelId) || TextUtils.isEmpty(gameChannelId);
     }
 }

@@ -103,7 +103,6 @@ public class FenFaAoYouLongXaingWl implements ISZHTWLSdkProxy {
                     // 用户ID
                     String userId = result.getUserId();
                      String token = result.getToken();
-                     Boolean userCertification = result.isUserCertification();
                     Log.w(TAG, "该用户已经实名认证，生日为：" + result.getUserBirthday());
                     boolean isRealName = result.isUserCertification();
                     // The entity is built only when a login listener exists, which means a success
@@ -113,8 +112,7 @@ public class FenFaAoYouLongXaingWl implements ISZHTWLSdkProxy {
                         accountEntity.setToken(token);
                         accountEntity.setUid(userId);
                         accountEntity.setBirthday(result.getUserBirthday());
-                        // The authentication flag sent upward comes from isUserCertification, the
-                        // same value read into userCertification.
+                        // The authentication flag sent upward comes from isUserCertification.
                         accountEntity.setAuthentication(isRealName);
                         SZHTWLSDKReflection.getInstance().getSdkChannelLoginListener().onLoginSucess(accountEntity);
                     }

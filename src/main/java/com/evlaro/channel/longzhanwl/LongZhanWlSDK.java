@@ -30,8 +30,6 @@ import com.yzjz.jh.bridge.entity.BridgeRealNameInfo;
 import com.yzjz.jh.bridge.entity.BridgeRoleInfoEntity;
 import com.yzjz.jh.bridge.uitl.BridgeLog;
 
-import java.util.HashMap;
-
 /**
  * This adapts the channel SDK to the bridge proxy interface. Every result is forwarded to a
  * listener fetched from the AYLXSDKReflection singleton at callback time. When that listener is
@@ -71,7 +69,7 @@ public class LongZhanWlSDK implements IAYLXSdkProxy {
 
         MCApiFactory.getMCApi().init(activity, true, new IGPSDKInitObsv() {
             @Override
-            public void onInitFinish(int i) {
+            public void onInitFinish(int result) {
                 BridgeLog.w(TAG, "onInitFinish");
                 // The listener is looked up at callback time rather than captured here, so a
                 // listener registered after init still receives the result.
@@ -119,13 +117,13 @@ public class LongZhanWlSDK implements IAYLXSdkProxy {
         @Override
         public void authenticationResult(AuthenticationResult authenticationResult) {
             int ageStatus = AuthenticationResult.AgeStatus;
-            String UserBirthday = AuthenticationResult.UserBirthday;
+            String userBirthday = AuthenticationResult.UserBirthday;
             if (ageStatus == 2) {
-                Log.i(TAG, "sdk实名认证回调：成功在sdk内进行了实名认证，且已满18周岁，现在游戏可以对该玩家解除相关防沉迷限制,该玩家生日为：" + UserBirthday);
+                Log.i(TAG, "sdk实名认证回调：成功在sdk内进行了实名认证，且已满18周岁，现在游戏可以对该玩家解除相关防沉迷限制,该玩家生日为：" + userBirthday);
             }
             BridgeRealNameInfo bridgeRealNameInfo = new BridgeRealNameInfo();
             bridgeRealNameInfo.stauts = ageStatus;
-            bridgeRealNameInfo.birthday = UserBirthday;
+            bridgeRealNameInfo.birthday = userBirthday;
             if (AYLXSDKReflection.getInstance().getSdkChannelAuthenticationListener() != null) {
                 AYLXSDKReflection.getInstance().getSdkChannelAuthenticationListener()
                         .onAuthenticationSucess(bridgeRealNameInfo);
@@ -147,23 +145,22 @@ public class LongZhanWlSDK implements IAYLXSdkProxy {
     public final IGPUserObsv loginCallback = new IGPUserObsv() {
         @Override
         public void onFinish(GPUserResult gpUserResult) {
-            HashMap<String, String> infoMap = new HashMap<>();
             // errCode错误码 1:成功 其他:失败
             int errCode = gpUserResult.getmErrCode();
             if (errCode == 1) {
                 int ageStatus = gpUserResult.getAgeStatus();
-                String UserBirthday = gpUserResult.getBirthday();
-                String mGmUid = gpUserResult.getAccountNo();
-                String mGmToken = gpUserResult.getToken();
+                String userBirthday = gpUserResult.getBirthday();
+                String uid = gpUserResult.getAccountNo();
+                String token = gpUserResult.getToken();
                 qijian_login_param = gpUserResult.getExtra_param();
                 // Any non-zero age status counts as authenticated. Only 0 marks the account as not
                 // verified.
                 boolean authentication = ageStatus != 0;
                 if (AYLXSDKReflection.getInstance().getSdkChannelLoginListener() != null) {
                     BridgeAccountEntity entity = new BridgeAccountEntity();
-                    entity.setToken(mGmToken);
-                    entity.setUid(mGmUid);
-                    entity.setBirthday(UserBirthday);
+                    entity.setToken(token);
+                    entity.setUid(uid);
+                    entity.setBirthday(userBirthday);
                     entity.setLoginExtend(qijian_login_param);
                     entity.setAuthentication(authentication);
                     AYLXSDKReflection.getInstance().getSdkChannelLoginListener().onLoginSucess(entity);
@@ -199,8 +196,7 @@ public class LongZhanWlSDK implements IAYLXSdkProxy {
 
     @Override
     public String getGameShareUrl(Activity activity) {
-        String url = MCApiFactory.getMCApi().getGameShareUrl(activity);
-        return url;
+        return MCApiFactory.getMCApi().getGameShareUrl(activity);
     }
 
     @Override
@@ -263,10 +259,10 @@ public class LongZhanWlSDK implements IAYLXSdkProxy {
     public void privacyAuthorization(Activity activity) {
         MCApiFactory.getMCApi().startPrivacyAuthorization(activity, new IPrivacyAuthorizationCallback() {
             @Override
-            public void privacyAuthorizationResult(int i) {
+            public void privacyAuthorizationResult(int result) {
                 // Only 1 counts as agreement. Any other value, including cancel codes, is reported
                 // as a refusal.
-                if (i == 1) {// 1：代表同意
+                if (result == 1) {// 1：代表同意
                     if (AYLXSDKReflection.getInstance().getSdkChannelAllowPrivacyAgreementListener() != null) {
                         AYLXSDKReflection.getInstance().getSdkChannelAllowPrivacyAgreementListener().onAgreeAllowPrivacyAgreement();
                     }
@@ -281,13 +277,13 @@ public class LongZhanWlSDK implements IAYLXSdkProxy {
 
     public final PayCallback payCallback = new PayCallback() {
         @Override
-        public void callback(String s) {
-            if (!TextUtils.isEmpty(s)) {
-                Log.w(TAG, s);
+        public void callback(String result) {
+            if (!TextUtils.isEmpty(result)) {
+                Log.w(TAG, result);
                 // This callback reports success as "0", while the logout and role-upload callbacks
                 // use "1". Any other non-empty string is reported as failure code -1. A null or
                 // empty string reaches no listener.
-                if ("0".equals(s)) {//支付成功
+                if ("0".equals(result)) {//支付成功
                     Log.i(TAG, "sdk支付回调：支付成功");
                     if (AYLXSDKReflection.getInstance().getSdkChannelPayListener() != null) {
                         AYLXSDKReflection.getInstance().getSdkChannelPayListener().onPaymentSucess();
@@ -323,8 +319,8 @@ public class LongZhanWlSDK implements IAYLXSdkProxy {
         // extra is dropped and the order id is passed as it is.
         orderInfo.setExtendInfo(!TextUtils.isEmpty(entity.getOrderId()) && !TextUtils.isEmpty(entity.getExtra()) ? entity.getOrderId() + "_xgsdk_" + entity.getExtra() : entity.getOrderId());
         // The login extra from the most recent successful login is attached only when it is
-        // non-empty. A failed login leaves the previous value in place, and no shown code resets
-        // it on logout.
+        // non-empty. A failed login leaves the previous value in place, and nothing resets it on
+        // logout.
         if (!TextUtils.isEmpty(qijian_login_param)) {
             orderInfo.setExtra_param(qijian_login_param);
         }
@@ -339,10 +335,10 @@ public class LongZhanWlSDK implements IAYLXSdkProxy {
 
     public final UploadRoleCallBack uploadRoleCallBack = new UploadRoleCallBack() {
         @Override
-        public void onUploadComplete(String s) {
+        public void onUploadComplete(String result) {
             // There is no empty check here, so a null or empty string falls into the failure
             // branch with code -1.
-            if ("1".equals(s)) {
+            if ("1".equals(result)) {
                 Log.i(TAG, "sdk上传角色回调：上传角色成功");
                 if (AYLXSDKReflection.getInstance().getSdkChannelRoleListener() != null) {
                     AYLXSDKReflection.getInstance().getSdkChannelRoleListener()

@@ -8,8 +8,6 @@ import com.kwai.monitor.log.TurboConfig;
 import com.weldatra.paysdk.pay.UserInfoHolder;
 import com.weldatra.paysdk.utils.LogUtils;
 
-import java.util.ArrayList;
-
 /**
  * Lazy singleton. Stays disabled, and every report is a no-op, until init() finds the KuaiShou
  * channel.
@@ -20,7 +18,6 @@ public class KuaiShouAnalytics {
     private boolean enabled = false;
 
     private KuaiShouAnalytics() {
-        new ArrayList<>(2);
     }
 
     public static KuaiShouAnalytics getInstance() {

@@ -245,7 +245,7 @@ public class QQServiceDialog extends DialogFragment {
             if (packageName == null || "".equals(packageName))
                 return false;
             try {
-                android.content.pm.ApplicationInfo info = context.getPackageManager()
+                context.getPackageManager()
                         .getApplicationInfo(packageName,
                                 PackageManager.GET_UNINSTALLED_PACKAGES);
                 return true;

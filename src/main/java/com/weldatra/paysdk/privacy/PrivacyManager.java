@@ -103,7 +103,7 @@ public class PrivacyManager {
                 case 0: // 隐私信息加载失败
                     infoLoaded = false;
                     LogUtils.e("PrivacyManager",
-                            "获取隐私信息失败！" + (String) msg.obj);
+                            "获取隐私信息失败！" + msg.obj);
                     if (activity != null) {
                         ToastUtil.show(activity, (String) msg.obj);
                     }

@@ -149,8 +149,7 @@ public final class PermissionsUtils {
         try {
             final PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(),
                     PackageManager.GET_PERMISSIONS);
-            final String[] permissions = packageInfo.requestedPermissions;
-            return Arrays.asList(permissions);
+            return Arrays.asList(packageInfo.requestedPermissions);
         } catch (Exception e) {
             return null;
         }
