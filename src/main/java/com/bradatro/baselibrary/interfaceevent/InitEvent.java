@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.bradatro.baselibrary.constant.HttpContants;
 import com.bradatro.baselibrary.constant.LoginContants;
 import com.bradatro.baselibrary.constant.PayContants;
 import com.bradatro.baselibrary.event.ISdkInitListener;
@@ -42,8 +43,8 @@ public class InitEvent {
 	}
 
 	/**
-	 * Uses the main looper, so init results reach the listener on the UI thread. Only what 1 (an
-	 * InitEntity) and what 2 (an error text) are handled, and other values are ignored.
+	 * Uses the main looper, so init results reach the listener on the UI thread. Only INIT_SUCCESS (an
+	 * InitEntity) and INIT_FAIL (an error text) are handled, and other values are ignored.
 	 */
 	private final Handler mhandler = new Handler(Looper.getMainLooper()) {
 		@Override
@@ -53,11 +54,11 @@ public class InitEvent {
 
 			String errorMsg = null;
 			switch (msg.what) {
-				case 1:
+				case HttpContants.INIT_SUCCESS:
 					InitEntity entity = (InitEntity) msg.obj;
 					handleResult(entity);
 					break;
-				case 2:
+				case HttpContants.INIT_FAIL:
 					errorMsg = (String) msg.obj;
 					if(mInitListener != null) {
 						// The error code passed on is msg.what, which is always 2 here, not a

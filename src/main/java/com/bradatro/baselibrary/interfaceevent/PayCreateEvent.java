@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.bradatro.baselibrary.constant.HttpContants;
 import com.bradatro.baselibrary.constant.LoginContants;
 import com.bradatro.baselibrary.constant.PayContants;
 import com.bradatro.baselibrary.entity.GamePropsInfo;
@@ -56,8 +57,8 @@ public class PayCreateEvent {
 	}
 
 	/**
-	 * what 5 must carry a PayCreateEntity, and what 6 a String, because the casts below rely on
-	 * it.
+	 * PAY_CREATE_SUCCESS must carry a PayCreateEntity, and PAY_CREATE_FAIL a String, because the
+	 * casts below rely on it.
 	 */
 	private final Handler mhandler = new Handler(Looper.getMainLooper()) {
 		@Override
@@ -65,11 +66,11 @@ public class PayCreateEvent {
 			super.handleMessage(msg);
 			String errorMsg = null;
 			switch (msg.what) {
-				case 5:
+				case HttpContants.PAY_CREATE_SUCCESS:
 					PayCreateEntity payCreateEntity = (PayCreateEntity) msg.obj;
 					handleResult(payCreateEntity);
 					break;
-				case 6:
+				case HttpContants.PAY_CREATE_FAIL:
 					errorMsg = (String) msg.obj;
 					MyLog.w(TAG, errorMsg);
 					if(sdkPayListener != null) {
@@ -87,7 +88,7 @@ public class PayCreateEvent {
 			super.handleMessage(msg);
 
 			if(sdkPayListener != null) {
-				if (msg.what == 5) {
+				if (msg.what == HttpContants.PAY_CREATE_SUCCESS) {
 					sdkPayListener.onPaymentSucess();
 				} else {
 					sdkPayListener.onPaymentFail(1, (String) msg.obj);
@@ -226,9 +227,9 @@ public class PayCreateEvent {
 				this.gamePropsInfo = gamePropsInfo;
 
 				String dataCheckResult = gamePropsInfo.dataNotEmpty();
-				// dataNotEmpty must return exactly "DataNotEmpty"; any other text is treated as
-				// the error message.
-				if (dataCheckResult.equals("DataNotEmpty")) {
+				// dataNotEmpty must return exactly GamePropsInfo.NOTEMPTY; any other text is treated
+				// as the error message.
+				if (dataCheckResult.equals(GamePropsInfo.NOTEMPTY)) {
 					MyLog.i(TAG, "订单参数：验证完毕");
 					//调用游戏订单创建接口
 					if (GetMetaData.getInstance().isTestPacket()) {

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.bradatro.baselibrary.constant.HttpContants;
 import com.bradatro.baselibrary.constant.LoginContants;
 import com.bradatro.baselibrary.entity.RolesInfo;
 import com.bradatro.baselibrary.event.ISdkRoleListener;
@@ -54,12 +55,12 @@ public class SubmitRoleEvent {
      */
     private void submitRoleToChannel(Activity activity, RolesInfo roleInfo) {
         MyLog.i(TAG, "submitRoleInfo");
-        // dataNotEmpty returns the literal "DataNotEmpty" when every check passes. Otherwise it
+        // dataNotEmpty returns RolesInfo.NOTEMPTY when every check passes. Otherwise it
         // returns the message describing the problem.
         String dataCheckResult = roleInfo.dataNotEmpty();
-        if (dataCheckResult.equals("DataNotEmpty")) {
+        if (dataCheckResult.equals(RolesInfo.NOTEMPTY)) {
             MyLog.i(TAG, "上报参数：验证完毕");
-            if (dataCheckResult.equals("DataNotEmpty")) {
+            if (dataCheckResult.equals(RolesInfo.NOTEMPTY)) {
                 // Maps "1"–"4" to create, login, level-up and logout. Empty, null, "0" and any
                 // other value stay TYPE_OTHER.
                 String submitType = roleInfo.getSubmitType();
@@ -164,13 +165,13 @@ public class SubmitRoleEvent {
             super.handleMessage(msg);
             switch (msg.what) {
                 // 角色上传成功
-                case 9:
+                case HttpContants.UP_ROLE_SUCCESS:
                     if (sdkRoleListener != null) {
                         sdkRoleListener.onUploadRoleInfoSucess();
                     }
                     break;
                 // 角色上传失败
-                case 16:
+                case HttpContants.UP_ROLE_FAIL:
                     if (sdkRoleListener != null) {
                         // Server failures always report -1 with a fixed message, not the server's
                         // reason.

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.bradatro.baselibrary.constant.HttpContants;
 import com.bradatro.baselibrary.constant.LoginContants;
 import com.bradatro.baselibrary.entity.SdkLoginResult;
 import com.bradatro.baselibrary.event.ISdkLoginListener;
@@ -38,8 +39,8 @@ public class UserLoginEvent {
     }
 
     /**
-     * Runs on the main looper, so login results reach the listener on the UI thread. Code 3
-     * carries a LoginEntity and code 4 carries an error String.
+     * Runs on the main looper, so login results reach the listener on the UI thread. LOGIN_SUCCESS
+     * carries a LoginEntity and LOGIN_FAIL carries an error String.
      */
     private final Handler mhandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -47,12 +48,12 @@ public class UserLoginEvent {
             super.handleMessage(msg);
             switch (msg.what) {
                 // 登录请求成功
-                case 3:
+                case HttpContants.LOGIN_SUCCESS:
                     LoginEntity entity = (LoginEntity) msg.obj;
                     handleResult(entity);
                     break;
                 // 登录请求失败
-                case 4:
+                case HttpContants.LOGIN_FAIL:
                     String error_msg = (String) msg.obj;
                     if (mLoginListener != null) {
                         mLoginListener.onLoginFail(1, error_msg);

@@ -2,6 +2,7 @@ package com.bradatro.baselibrary.util;
 
 import android.content.Context;
 
+import com.bradatro.baselibrary.constant.Contants;
 import com.yzjz.jh.bridge.uitl.BridgeAESUtil;
 
 import java.io.IOException;
@@ -20,7 +21,7 @@ public class FileUtil {
     public static String getJhConfigGameKey(Context context) {
         Properties properties = new Properties();
         try {
-            InputStream inputStream = context.getResources().getAssets().open("szhtjhconfig.ini");
+            InputStream inputStream = context.getResources().getAssets().open(Contants.CONFIGPARAMETERFILENAME);
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
             properties.load(inputStreamReader);
             inputStream.close();
@@ -44,7 +45,7 @@ public class FileUtil {
     public static String getJhConfigGameName(Context context) {
         Properties properties = new Properties();
         try {
-            InputStream inputStream = context.getResources().getAssets().open("szhtjhconfig.ini");
+            InputStream inputStream = context.getResources().getAssets().open(Contants.CONFIGPARAMETERFILENAME);
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
             properties.load(inputStreamReader);
             inputStream.close();
@@ -67,7 +68,7 @@ public class FileUtil {
     public static String getJhConfigJointId(Context context) {
         Properties properties = new Properties();
         try {
-            InputStream inputStream = context.getResources().getAssets().open("szhtjhconfig.ini");
+            InputStream inputStream = context.getResources().getAssets().open(Contants.CONFIGPARAMETERFILENAME);
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
             properties.load(inputStreamReader);
             inputStream.close();

@@ -40,7 +40,7 @@ public final class PermissionsUtils {
     }
 
     static boolean isRuntimePermissionSupported() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     /**

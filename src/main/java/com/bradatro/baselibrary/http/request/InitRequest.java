@@ -3,6 +3,7 @@ package com.bradatro.baselibrary.http.request;
 import android.os.Handler;
 import android.os.Message;
 
+import com.bradatro.baselibrary.constant.HttpContants;
 import com.bradatro.baselibrary.http.IHttpResult;
 import com.bradatro.baselibrary.http.YZYZSdkRequest;
 import com.bradatro.baselibrary.http.entity.HttpResultEntity;
@@ -17,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 初始化请求 "sdk/init"：code "200" 时 what 1 带 InitEntity（登录、支付开关），否则 what 2 带错误信息。
+ * 初始化请求 "sdk/init"：code "200" 时 INIT_SUCCESS 带 InitEntity（登录、支付开关），否则 INIT_FAIL 带错误信息。
  */
 public class InitRequest implements IHttpResult {
 
@@ -54,17 +55,17 @@ public class InitRequest implements IHttpResult {
 						InitEntity initEntity = new InitEntity();
 						initEntity.setLoginStatus(data.getBoolean("login_status"));
 						initEntity.setPayStatus(data.getBoolean("pay_status"));
-						returnResult(1, initEntity);
+						returnResult(HttpContants.INIT_SUCCESS, initEntity);
 					} else {
-						returnResult(2, json.optString("msg", ""));
+						returnResult(HttpContants.INIT_FAIL, json.optString("msg", ""));
 					}
 
 				} catch (JSONException e) {
 					MyLog.e(TAG, "init result json analysis error!" + e.getMessage());
-					returnResult(2, "数据解析错误");
+					returnResult(HttpContants.INIT_FAIL, "数据解析错误");
 				}
 			} else {
-				returnResult(2, "数据请求异常");
+				returnResult(HttpContants.INIT_FAIL, "数据请求异常");
 			}
 		}
 	}

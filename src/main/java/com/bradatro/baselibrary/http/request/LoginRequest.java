@@ -3,6 +3,7 @@ package com.bradatro.baselibrary.http.request;
 import android.os.Handler;
 import android.os.Message;
 
+import com.bradatro.baselibrary.constant.HttpContants;
 import com.bradatro.baselibrary.http.IHttpResult;
 import com.bradatro.baselibrary.http.YZYZSdkRequest;
 import com.bradatro.baselibrary.http.entity.HttpResultEntity;
@@ -15,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 登录请求 "sdk/login"：code "200" 时 what 3 带 LoginEntity，否则 what 4 带错误信息。
+ * 登录请求 "sdk/login"：code "200" 时 LOGIN_SUCCESS 带 LoginEntity，否则 LOGIN_FAIL 带错误信息。
  */
 public class LoginRequest implements IHttpResult {
 
@@ -55,17 +56,17 @@ public class LoginRequest implements IHttpResult {
 						loginEntity.setToken(data.getString("token"));
 						loginEntity.setUserBirthday(data.optString("user_birthday", ""));
 						loginEntity.setUserCertification(data.optBoolean("user_certification", false));
-						returnResult(3, loginEntity);
+						returnResult(HttpContants.LOGIN_SUCCESS, loginEntity);
 					} else {
-						returnResult(4, json.optString("msg", ""));
+						returnResult(HttpContants.LOGIN_FAIL, json.optString("msg", ""));
 					}
 
 				} catch (JSONException e) {
 					MyLog.e(TAG, "login result json analysis error!" + e.getMessage());
-					returnResult(4, "数据解析错误");
+					returnResult(HttpContants.LOGIN_FAIL, "数据解析错误");
 				}
 			} else {
-				returnResult(4, "数据请求异常");
+				returnResult(HttpContants.LOGIN_FAIL, "数据请求异常");
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.bradatro.baselibrary.constant.HttpContants;
 import com.bradatro.baselibrary.constant.LoginContants;
 import com.bradatro.baselibrary.entity.GamePropsInfo;
 import com.bradatro.baselibrary.http.IHttpResult;
@@ -19,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 创建分发订单 "sdk/pay_create"：code "200" 时 what 5 带 PayCreateEntity，否则 what 6 带错误信息。
+ * 创建分发订单 "sdk/pay_create"：code "200" 时 PAY_CREATE_SUCCESS 带 PayCreateEntity，否则 PAY_CREATE_FAIL 带错误信息。
  */
 public class PayCreateRequest implements IHttpResult {
 
@@ -58,17 +59,17 @@ public class PayCreateRequest implements IHttpResult {
 						payCreateEntity.setOrderNo(data.optString("order_no", ""));
 						payCreateEntity.setChannelPay(data.optBoolean("channel_pay", false));
 						payCreateEntity.setExtraParam(data.optString("extra_param", ""));
-						returnResult(5, payCreateEntity);
+						returnResult(HttpContants.PAY_CREATE_SUCCESS, payCreateEntity);
 					} else {
-						returnResult(6, json.optString("msg", ""));
+						returnResult(HttpContants.PAY_CREATE_FAIL, json.optString("msg", ""));
 					}
 
 				} catch (JSONException e) {
 					MyLog.e(TAG, "pay result json analysis error!" + e.getMessage());
-					returnResult(6, "数据解析错误");
+					returnResult(HttpContants.PAY_CREATE_FAIL, "数据解析错误");
 				}
 			} else {
-				returnResult(6, "数据请求异常");
+				returnResult(HttpContants.PAY_CREATE_FAIL, "数据请求异常");
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package com.bradatro.baselibrary.http.request;
 import android.os.Handler;
 import android.os.Message;
 
+import com.bradatro.baselibrary.constant.HttpContants;
 import com.bradatro.baselibrary.http.IHttpResult;
 import com.bradatro.baselibrary.http.YZYZSdkRequest;
 import com.bradatro.baselibrary.http.entity.HttpResultEntity;
@@ -14,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 角色上报 "sdk/submit_role"：code "200" 时 what 9，否则 what 16（0x10），都带服务器msg或错误信息。
+ * 角色上报 "sdk/submit_role"：code "200" 时 UP_ROLE_SUCCESS，否则 UP_ROLE_FAIL，都带服务器msg或错误信息。
  */
 public class SubmitRoleRequest implements IHttpResult {
 
@@ -47,14 +48,14 @@ public class SubmitRoleRequest implements IHttpResult {
 
 					String code = json.optString("code", "");
 					String msg = json.optString("msg", "");
-					returnResult(code.equals("200") ? 9 : 16, msg);
+					returnResult(code.equals("200") ? HttpContants.UP_ROLE_SUCCESS : HttpContants.UP_ROLE_FAIL, msg);
 
 				} catch (JSONException e) {
 					MyLog.e(TAG, "role result json analysis error!" + e.getMessage());
-					returnResult(16, "数据解析错误");
+					returnResult(HttpContants.UP_ROLE_FAIL, "数据解析错误");
 				}
 			} else {
-				returnResult(16, "数据请求异常");
+				returnResult(HttpContants.UP_ROLE_FAIL, "数据请求异常");
 			}
 		}
 	}

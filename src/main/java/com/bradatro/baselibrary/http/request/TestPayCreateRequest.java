@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.bradatro.baselibrary.constant.HttpContants;
 import com.bradatro.baselibrary.constant.LoginContants;
 import com.bradatro.baselibrary.entity.GamePropsInfo;
 import com.bradatro.baselibrary.http.IHttpResult;
@@ -18,8 +19,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends a test order to "callback/pay_create_test" and reports to the handler as what 5 when the
- * server code is "200", or 6 for any other code, unparsable JSON or a failed request.
+ * Sends a test order to "callback/pay_create_test" and reports to the handler as PAY_CREATE_SUCCESS
+ * when the server code is "200", or PAY_CREATE_FAIL for any other code, unparsable JSON or a
+ * failed request.
  */
 public class TestPayCreateRequest implements IHttpResult {
 
@@ -60,18 +62,18 @@ public class TestPayCreateRequest implements IHttpResult {
 					// The code is compared as text, and a missing "code" becomes "", which counts
 					// as failure. The server msg is passed on in both cases.
 					if(code.equals("200")) {
-						what = 5;
+						what = HttpContants.PAY_CREATE_SUCCESS;
 					} else {
-						what = 6;
+						what = HttpContants.PAY_CREATE_FAIL;
 					}
 					returnResult(what, msg);
 
 				} catch (JSONException e) {
 					MyLog.e(TAG, "init result json analysis error!" + e.getMessage());
-					returnResult(6, "数据解析错误");
+					returnResult(HttpContants.PAY_CREATE_FAIL, "数据解析错误");
 				}
 			} else {
-				returnResult(6, "数据请求异常");
+				returnResult(HttpContants.PAY_CREATE_FAIL, "数据请求异常");
 			}
 		}
 	}

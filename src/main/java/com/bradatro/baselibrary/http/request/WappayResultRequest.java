@@ -3,6 +3,7 @@ package com.bradatro.baselibrary.http.request;
 import android.os.Handler;
 import android.os.Message;
 
+import com.bradatro.baselibrary.constant.HttpContants;
 import com.bradatro.baselibrary.http.IHttpResult;
 import com.bradatro.baselibrary.http.YZYZSdkRequest;
 import com.bradatro.baselibrary.http.entity.HttpResultEntity;
@@ -54,19 +55,19 @@ public class WappayResultRequest implements IHttpResult {
 
 					int what;
 					if(code.equals("200")) {
-						what = 17;
+						what = HttpContants.WAPPAY_RESULT_SUCCESS;
 						msg = "支付成功";
 					} else {
-						what = 18;
+						what = HttpContants.WAPPAY_RESULT_FAIL;
 					}
 					returnResult(what, msg);
 
 				} catch (JSONException e) {
 					MyLog.e(TAG, "init result json analysis error!" + e.getMessage());
-					returnResult(18, "数据解析错误");
+					returnResult(HttpContants.WAPPAY_RESULT_FAIL, "数据解析错误");
 				}
 			} else {
-				returnResult(18, "数据请求异常");
+				returnResult(HttpContants.WAPPAY_RESULT_FAIL, "数据请求异常");
 			}
 		}
 	}

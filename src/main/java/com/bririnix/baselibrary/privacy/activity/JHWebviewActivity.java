@@ -68,7 +68,7 @@ public class JHWebviewActivity extends JHBaseActivity {
         webview.setVerticalScrollBarEnabled(false);
         webview.setScrollbarFadingEnabled(true);
         // From API 19 images load at once; below it they are not loaded automatically.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             settings.setLoadsImagesAutomatically(true);
         } else {
             settings.setLoadsImagesAutomatically(false);
