@@ -150,8 +150,8 @@ public class SZHTApi {
      * @param context
      */
     public void privacyAuthorization(Activity context) {
-        // Reads the config in portrait (false) so the privacy step can run before init. init reads
-        // it again with the real orientation.
+        // Reads the config, with logs off unless the manifest's DEBUG turns them on, so the privacy
+        // step can run before init, which reads it again.
         GetMetaData.getInstance().readConfig(context, false);
         MyLog.i(TAG, "-------- privacyAuthorization start --------");
         PrivacyAgreementEvent.getInstance().startPrivacyAgreement(context);
@@ -305,7 +305,7 @@ public class SZHTApi {
     }
 
     /**
-     * 获取实名认证状态监听，返回实体类RealNameResult
+     * 获取实名认证状态监听，返回实体类RealNameInfo
      *
      * @param activity                   activity
      * @param sdkRealNameResultListener listener
