@@ -30,7 +30,7 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 1 and 2: app start, privacy consent and init. */
+/** App start, privacy consent and init. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartPrivacyInitTest {
 

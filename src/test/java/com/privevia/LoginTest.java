@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 
 import stub.server.SzhtRoutes;
 
-/** Jobs 3 and 12: login from the plugin, and the saved accounts of the login dialog. */
+/** Login from the plugin, and the saved accounts of the login dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

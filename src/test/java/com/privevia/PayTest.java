@@ -46,7 +46,7 @@ import stub.server.McPayRoutes;
 import stub.server.SzhtRoutes;
 import stub.server.XgRoutes;
 
-/** Jobs 4 and 8 and the purchase report of 16: pay from the plugin, real-name before pay, the pay checks. */
+/** Pay from the plugin, the purchase report, real-name before pay, the pay checks. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

@@ -42,7 +42,7 @@ import stub.server.McRoutes;
 import stub.server.SzhtRoutes;
 import stub.server.XgRoutes;
 
-/** Jobs 5, 6, 7, 9 and 10: role upload, logout, exit, login/pay extras and lifecycle. */
+/** Role upload, logout, exit, login/pay extras and lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class RoleLogoutExitTest {
 

@@ -54,7 +54,7 @@ import stub.server.PlatformServer;
 import stub.server.SzhtRoutes;
 import stub.server.XgRoutes;
 
-/** Issue 3: each layer's request classes get their success and failure answers from the server stand-in. */
+/** Each layer's request classes get their success and failure answers from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerRequestsTest {
 

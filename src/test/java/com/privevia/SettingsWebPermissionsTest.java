@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.McRoutes;
 
-/** Jobs 13-17: settings, the web page, permissions, analytics records, signing. */
+/** Settings, the web page, permissions, analytics records, signing. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsWebPermissionsTest implements PermissionListener, PermissionResultCallback {
 

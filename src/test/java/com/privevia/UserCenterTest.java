@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Job 11: the user center behind the floating ball, its sign-in and customer service. */
+/** The user center behind the floating ball, its sign-in and customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
 
