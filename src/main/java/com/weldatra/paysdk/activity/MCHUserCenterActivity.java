@@ -29,7 +29,7 @@ public class MCHUserCenterActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(ResourceUtil.getLayoutId(this, "mch_activity_user_center"));
         ((TextView) findViewById(ResourceUtil.getId(this, "mch_tv_uc_account"))).setText("帐号：" + UserSession.getInstance().userInfo.getUsername());
-        tvPoints = (TextView) findViewById(ResourceUtil.getId(this, "mch_tv_uc_points"));
+        tvPoints = findViewById(ResourceUtil.getId(this, "mch_tv_uc_points"));
         findViewById(ResourceUtil.getId(this, "mch_btn_uc_sign")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

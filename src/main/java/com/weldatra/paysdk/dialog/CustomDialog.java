@@ -12,7 +12,7 @@ public class CustomDialog extends BaseDialog {
     public CustomDialog(Context context, int theme) {
         super(context, theme);
         setContentView(ResourceUtil.getLayoutId(context, "mch_dialog_custom"));
-        tvTitle = (TextView) findViewById(ResourceUtil.getId(context, "mch_tv_custom_title"));
+        tvTitle = findViewById(ResourceUtil.getId(context, "mch_tv_custom_title"));
         setCancelable(false);
     }
 

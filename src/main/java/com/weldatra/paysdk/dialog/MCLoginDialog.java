@@ -43,9 +43,9 @@ public class MCLoginDialog extends BaseDialog {
         this.obsv = obsv;
         setContentView(ResourceUtil.getLayoutId(activity, "mch_dialog_login"));
         setCancelable(false);
-        etAccount = (EditText) findViewById(ResourceUtil.getId(activity, "mch_et_login_account"));
-        etPassword = (EditText) findViewById(ResourceUtil.getId(activity, "mch_et_login_password"));
-        accountList = (LinearLayout) findViewById(ResourceUtil.getId(activity, "mch_ll_login_accounts"));
+        etAccount = findViewById(ResourceUtil.getId(activity, "mch_et_login_account"));
+        etPassword = findViewById(ResourceUtil.getId(activity, "mch_et_login_password"));
+        accountList = findViewById(ResourceUtil.getId(activity, "mch_ll_login_accounts"));
         findViewById(ResourceUtil.getId(activity, "mch_btn_login")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +127,7 @@ public class MCLoginDialog extends BaseDialog {
         if (accounts == null) return;
         for (final UserAccount item : accounts) {
             View row = LayoutInflater.from(activity).inflate(ResourceUtil.getLayoutId(activity, "mch_item_login_account"), accountList, false);
-            TextView tvAccount = (TextView) row.findViewById(ResourceUtil.getId(activity, "mch_tv_item_account"));
+            TextView tvAccount = row.findViewById(ResourceUtil.getId(activity, "mch_tv_item_account"));
             tvAccount.setText(item.account);
             tvAccount.setOnClickListener(new View.OnClickListener() {
                 @Override

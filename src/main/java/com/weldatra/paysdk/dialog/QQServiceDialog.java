@@ -52,7 +52,7 @@ public class QQServiceDialog extends DialogFragment {
 
     private void initViews(View view) {
         view.findViewById(ResourceUtil.getResourceId(context, "id", "mch_tv_qqservice_close")).setOnClickListener(closeListener);
-        listView = (ListView) view.findViewById(ResourceUtil.getId(context, "list_qq_service"));
+        listView = view.findViewById(ResourceUtil.getId(context, "list_qq_service"));
         // The adapter keeps this list reference, so the entries must be set before the view is
         // created.
         QQServiceAdapter qqServiceAdapter = new QQServiceAdapter(items,context);
@@ -218,8 +218,8 @@ public class QQServiceDialog extends DialogFragment {
             int layoutId = ResourceUtil.getLayoutId(context, "mch_item_qqservice");
             View view = inflater.inflate(layoutId, null);
 
-            tvNumber = (TextView) view.findViewById(ResourceUtil.getResourceId(context, "id", "tv_qq_number"));
-            btnService = (TextView) view.findViewById(ResourceUtil.getResourceId(context, "id", "tv_btn_service"));
+            tvNumber = view.findViewById(ResourceUtil.getResourceId(context, "id", "tv_qq_number"));
+            btnService = view.findViewById(ResourceUtil.getResourceId(context, "id", "tv_btn_service"));
 
             return view;
         }

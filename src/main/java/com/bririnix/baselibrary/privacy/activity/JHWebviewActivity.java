@@ -79,11 +79,11 @@ public class JHWebviewActivity extends JHBaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN) @Override protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(getLayout("mch_jh_activity_webview"));
-        webview = (WebView) findViewById(getId("mch_webview"));
+        webview = findViewById(getId("mch_webview"));
         url = getIntent().getStringExtra("url");
         // Defaults to false: the button is hidden and only the back key leaves the page.
         boolean close = getIntent().getBooleanExtra("close",false);
-        ImageView btn_close = (ImageView)findViewById(getId("btn_close"));
+        ImageView btn_close = findViewById(getId("btn_close"));
         if(close) {
             btn_close.setVisibility(View.VISIBLE);
         } else {

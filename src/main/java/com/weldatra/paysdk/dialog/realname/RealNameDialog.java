@@ -36,8 +36,8 @@ public class RealNameDialog extends BaseDialog {
         this.goPay = goPay;
         setContentView(ResourceUtil.getLayoutId(context, "mch_dialog_realname"));
         ((TextView) findViewById(ResourceUtil.getId(context, "mch_tv_realname_msg"))).setText(message);
-        etName = (EditText) findViewById(ResourceUtil.getId(context, "mch_et_realname_name"));
-        etIdCard = (EditText) findViewById(ResourceUtil.getId(context, "mch_et_realname_idcard"));
+        etName = findViewById(ResourceUtil.getId(context, "mch_et_realname_name"));
+        etIdCard = findViewById(ResourceUtil.getId(context, "mch_et_realname_idcard"));
         findViewById(ResourceUtil.getId(context, "mch_btn_realname_submit")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
