@@ -54,11 +54,11 @@ public class UserLoginEvent {
                     break;
                 // 登录请求失败
                 case HttpContants.LOGIN_FAIL:
-                    String error_msg = (String) msg.obj;
+                    String errorMsg = (String) msg.obj;
                     if (mLoginListener != null) {
-                        mLoginListener.onLoginFail(1, error_msg);
+                        mLoginListener.onLoginFail(1, errorMsg);
                     }
-                    MyLog.w(TAG, error_msg);
+                    MyLog.w(TAG, errorMsg);
                     break;
             }
         }
