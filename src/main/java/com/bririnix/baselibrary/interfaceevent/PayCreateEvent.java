@@ -298,7 +298,7 @@ public class PayCreateEvent {
         // dataNotEmpty returns GamePropsInfo.NOTEMPTY when every field is valid; any other string
         // names the problem and is put in the error message.
         String dataCheckResult = gamePropsInfo.dataNotEmpty();
-        if (GamePropsInfo.NOTEMPTY.equals(dataCheckResult)) {
+        if (dataCheckResult.equals(GamePropsInfo.NOTEMPTY)) {
             MyLog.i(TAG, "订单参数：验证完毕");
             if (GetMetaData.getInstance().isTestPacket()) {
                 new TestPayCreateRequest(mTestHandler).post(gamePropsInfo);
